@@ -1,0 +1,16 @@
+package com.zaldetro.games.fruitpunch.android;
+
+import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
+
+class PurchaseAdsRemovalTask implements Runnable {
+	final RemoveAdsPromptTask task;
+
+	PurchaseAdsRemovalTask(RemoveAdsPromptTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		ValueUtil.getConfig().purchase(new String[] {"ads"});
+	}
+}

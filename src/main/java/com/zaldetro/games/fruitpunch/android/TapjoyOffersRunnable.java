@@ -1,0 +1,20 @@
+package com.zaldetro.games.fruitpunch.android;
+
+import com.tapjoy.TapjoyConnect;
+
+class TapjoyOffersRunnable implements Runnable {
+
+    final PendingEventReporter reporter;
+
+    TapjoyOffersRunnable(PendingEventReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    /**
+     * Passes the reporter's amount and the reporter itself as the listener.
+     */
+    @Override public void run () {
+        TapjoyConnect.getTapjoyConnectInstance().a(reporter.amount, reporter);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zaldetro.games.fruitpunch.core;
+
+import com.badlogic.gdx.Gdx;
+import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
+
+class ExitRunnable implements Runnable {
+    final ExitDialogCallback owner;
+
+    ExitRunnable(ExitDialogCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Progress is saved before exiting, and rendering is stopped so no frame draws screens
+        // while the app closes.
+        ValueUtil.getAssets().saveProgress();
+        owner.owner.disableRendering();
+        Gdx.app.exit();
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldetro.games.fruitpunch.game.achievements;
+
+import com.zaldetro.games.fruitpunch.game.level.GameCallbacks;
+
+/**
+ * Unlocked only while the difficulty is at or below the level value.
+ */
+public class MaxBombAchievement extends Achievement {
+    @Override
+    public boolean isUnlocked (GameCallbacks game) {
+       return game.getDifficulty() <= this.level;
+    }
+}

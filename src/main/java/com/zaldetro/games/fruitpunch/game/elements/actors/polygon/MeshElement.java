@@ -1,0 +1,40 @@
+package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
+
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.zaldetro.games.fruitpunch.game.Renderer;
+import com.zaldetro.games.util.scene.graphics.AtlasRegions;
+import com.zaldetro.games.util.scene.graphics.SpriteSheet;
+
+/**
+ * A polygon element drawn as a mesh built from its first texture region instead of the sprite.
+ */
+public class MeshElement extends PolygonElement {
+    private Mesh mesh;
+
+    @Override
+    public void init(World world, AtlasRegions atlasRegions, TextureRegion[] textureRegions, SpriteSheet elementType, float width, float height, Vector2 pos, ObjectMap properties) {
+        super.init(world, atlasRegions, textureRegions, elementType, width, height, pos, properties);
+        // Only textureRegions[0] is used, so frame changes do not affect what is drawn.
+        mesh = elementType.createMesh(textureRegions[0]);
+    }
+
+    @Override
+    public void draw(Renderer renderer) {
+        // 57.295776 converts radians to degrees.
+        renderer.drawMesh(mesh, sprite.k(), getBody2().getPosition().x, getBody2().getPosition().y, sprite.d(), sprite.e(), 57.295776F * getBody2().getAngle(), getColor());
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+    @Override
+    public boolean remove() {
+        return super.remove();
+    }
+}

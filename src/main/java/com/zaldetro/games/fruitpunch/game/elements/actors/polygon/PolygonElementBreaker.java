@@ -1,0 +1,89 @@
+package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.ac;
+import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Pools;
+import com.zaldetro.games.fruitpunch.game.elements.actors.PhysicsActor;
+import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
+import com.zaldetro.games.util.gdx.asset.SpriteSheet;
+import com.zaldetro.games.util.action.GameActions;
+
+public class PolygonElementBreaker extends PolygonElements implements ElementBreaker {
+
+	public PolygonElementBreaker(World world) {
+		super(MeshElement.class, ((new ObjectMap())), world, 
+				null, null, null);
+		
+		clearActions(); // do not allow spawning of elements
+	}
+
+	@Override
+	public void breakElement(PhysicsActor element) {
+		this.spawnFragments((PolygonElement) element);
+	}
+	
+	/**
+	 * Fragments start with the broken element's region, size, angle, density and velocity,
+	 * captured now because the body may be reset or pooled before the queued action runs.
+	 */
+	public void spawnFragments(final PolygonElement element) {
+		final TextureRegion[] regions = new TextureRegion[]{element.getCurrentRegion()};
+		final float width = element.getWidth();
+		final float height = element.getHeight();
+		element.getBody2().getAngle();
+		final al linearVelocity = element.getBody2().getLinearVelocity().a();
+		final float angularVelocity = element.getBody2().getAngularVelocity();
+		final Array array = element.getElementType().getFragments();
+		
+		final ObjectMap map = new ObjectMap(); {
+			map.put("angle", (Float)(element.getBody2().getAngle()) );
+			map.put("density", element.getBody2().getFixtureList().get(0).getDensity() );
+		}
+        
+        final float breakForce = element.getBreakForce();
+
+		// Spawning is deferred into an action so no bodies are created while the world may be
+		// mid-step, for example inside a contact callback.
+		this.addAction(GameActions.run(new Runnable() {
+			public void run() {
+				for (int i = 0; i < array.size; i++) {
+					final MeshElement fragment = (MeshElement) Pools.obtain(MeshElement.class);
+					final al position = element.getBody2().getPosition();
+					// A body already destroyed or pooled can report a non-finite position; the
+					// whole batch is then dropped rather than placing fragments there.
+					if (!ValueUtil.isFinite(position)) return;
+					fragment.init(world, loader, regions, 
+							(SpriteSheet) array.get(i), 
+							width, height, position, map);
+
+					fragment.getBody2().setAngularVelocity(angularVelocity);
+					fragment.getBody2().setLinearVelocity(linearVelocity);
+					// Each fragment gets an extra random push with both components in the range
+					// -500 to 500 so the pieces scatter instead of moving as one.
+					fragment.getBody2().applyForceToCenter(ac.a(-500, 500), ac.a(-500, 500));
+					addActor(fragment);
+					
+					// The break force is used as the delay before fading. After expiry the
+					// fragment collides only with category 512 and ignores gravity, then fades out
+					// over 1.5 seconds and is removed.
+					fragment.addAction(GameActions.sequence(
+							GameActions.delay(breakForce),
+							GameActions.alpha(0.75f, 0.5f),
+							fragment.expireAction(),
+							GameActions.setCollisionFilter(fragment.getBody2(), 
+									1, 
+									512, 0),
+							GameActions.setGravityScale(fragment.getBody2(), 0.0f),
+							GameActions.alpha(0.0f, 1.5f),
+							GameActions.removeActor()
+							));
+				}
+			}
+		}));
+		
+	}
+}

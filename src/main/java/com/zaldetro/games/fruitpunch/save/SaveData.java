@@ -1,0 +1,582 @@
+package com.zaldetro.games.fruitpunch.save;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.OrderedMap;
+import com.badlogic.gdx.utils.SerializationException;
+import com.zaldetro.games.fruitpunch.catalog.StringTable;
+import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.core.i18n.Translator;
+import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
+
+import java.io.StringWriter;
+import java.util.Iterator;
+
+/**
+ * This class contains all required logic for storing and reading a single save
+ * file
+ */
+public class SaveData {
+	/**
+	 * Holds one save file, mirrored to local storage and to external storage.
+	 */
+	private static final Json json;
+	private static final FileHandle localFile;
+	private static final FileHandle externalFile;
+	private static SaveData instance = null;
+
+	static {
+		json = new Json();
+		localFile = Gdx.files.local("FruitPunchSave.json");
+		externalFile = Gdx.files
+				.external("data/FruitPunch/FruitPunchSave.json");
+	}
+
+	private OrderedMap root;
+	private Array worldKeys;
+	private Array levelValues;
+	private Array levelKeys;
+	private Array tutorialKeys;
+	private OrderedMap pending;
+	private boolean allWorldsUnlocked = false;
+	private boolean newSave = false;
+	private int cachedAchievementCount = -1;
+	private int cachedTotalScore = -1;
+
+	/**
+	 * The local copy takes precedence; the external copy is read only if the local one is missing
+	 * or fails to parse.
+	 */
+	public SaveData() {
+		// tries to load from local storage
+		root = loadFile(localFile);
+
+		if (root == null) {
+			// tries to load from external storage
+			root = loadFile(externalFile);
+		}
+
+		if (root == null) {
+			// create a new empty save data if all load operations failed
+			root = new OrderedMap();
+			// Versions are stored as numbers; a fresh save starts at the current version, so it
+			// needs no migration.
+			root.put("version", (float) ValueUtil.getAssets().getSaveVersion());
+			worldKeys = new Array();
+			newSave = true;
+		} else {
+			levelValues = (Array) root.get("levelValues");
+			levelKeys = (Array) root.get("levelKeys");
+			tutorialKeys = (Array) root.get("tutorialKeys");
+			worldKeys = (Array) root.get("worldKeys");
+			pending = (OrderedMap) root.get("pending");
+			migrate();
+		}
+
+		// Syncs the world keys before the null defaults below, so on a new save it receives the
+		// fresh array created above, but on a loaded save without worldKeys it receives null.
+		allWorldsUnlocked = ValueUtil.getConfig().syncWorlds(worldKeys);
+		levelValues = levelValues == null ? new Array() : levelValues;
+		levelKeys = levelKeys == null ? new Array() : levelKeys;
+		tutorialKeys = tutorialKeys == null ? new Array() : tutorialKeys;
+		worldKeys = worldKeys == null ? new Array() : worldKeys;
+		pending = pending == null ? new OrderedMap() : pending;
+		// Puts the arrays back into root so later edits to the fields reach the file when it is
+		// written.
+		root.put("levelValues", levelValues);
+		root.put("levelKeys", levelKeys);
+		root.put("tutorialKeys", tutorialKeys);
+		root.put("worldKeys", worldKeys);
+		root.put("pending", pending);
+	}
+
+	private OrderedMap loadFile(FileHandle file) {
+		OrderedMap map = null;
+
+		if (file.exists()) {
+			try {
+				// A parse failure is logged and yields null, which falls through to the next
+				// source.
+				map = (OrderedMap) new JsonReader().parse(file);
+			} catch (SerializationException e) {
+				e.printStackTrace();
+				Gdx.app.log(SaveData.class.getSimpleName(), "Loading save file failed.");
+			}
+		}
+
+		return map;
+	}
+
+	/**
+	 * Lazily created and not synchronized.
+	 */
+	public static SaveData getInstance() {
+		if (instance == null) {
+			instance = new SaveData();
+		}
+
+		return instance;
+	}
+
+	/**
+	 * Level keys are floats because JSON numbers parse as floats. levelKeys and levelValues are
+	 * parallel arrays and must stay the same length and order.
+	 */
+	private void putLevelMap(int i, OrderedMap map) {
+		int index = levelKeys.indexOf((float) i, false);
+		if (index >= 0) {
+			levelKeys.removeIndex(index);
+			levelValues.removeIndex(index);
+		}
+
+		levelValues.add(map);
+		levelKeys.add((float) i);
+	}
+
+	/**
+	 * Entries that are not arrays give the default; an index beyond the array's length is not
+	 * guarded.
+	 */
+	private boolean getBooleanFromArray(Object object, int i, boolean defaultValue) {
+		boolean result;
+
+		if (object instanceof Array) {
+			result = ValueUtil.toBoolean(((Array) object).get(i), defaultValue);
+		} else {
+			result = defaultValue;
+		}
+
+		return result;
+	}
+
+	private OrderedMap getLevelMap(int i) {
+		OrderedMap map = null;
+		int index = levelKeys.indexOf((float) i, false);
+
+		if (index >= 0) {
+			map = (OrderedMap) levelValues.get(index);
+		}
+
+		return map;
+	}
+
+	/**
+	 * Steps the stored version up to the current version. Saves older than 6 have their world
+	 * names mapped through the string table. That step writes the file, while the final bump to
+	 * the current version is only written at the next save.
+	 */
+	private void migrate() {
+		int verint = ValueUtil.toIntOr(root.get("version"), 0);
+		int lastint = ValueUtil.getAssets().getSaveVersion();
+
+		// Any version of 6 or above jumps straight to the current version.
+		while (verint < lastint) {
+			if (verint < 6) {
+				// world keys of saves older than version 6 are converted through the string table
+				if (worldKeys != null) {
+					Array array = new Array(worldKeys.size);
+					Iterator iterator = worldKeys.iterator();
+
+					while (iterator.hasNext()) {
+						array.add(StringTable.getInstance().lookup((String) iterator
+								.next()));
+					}
+
+					worldKeys.clear();
+					worldKeys.addAll(array);
+				}
+				root.put("version", 6);
+				writeFile();
+				verint = 6;
+			} else {
+				verint = lastint;
+			}
+		}
+
+		root.put("version", lastint);
+	}
+
+	private boolean isTutorialDone(int i) {
+		return tutorialKeys.contains((float) i, false);
+	}
+
+	private void markTutorialDone(int i) {
+		if (!tutorialKeys.contains((float) i, false)) {
+			tutorialKeys.add((float) i);
+		}
+	}
+
+	private OrderedMap getOrCreateLevelMap(int i) {
+		OrderedMap map = getLevelMap(i);
+
+		if (map == null) {
+			map = new OrderedMap();
+			putLevelMap(i, map);
+		}
+
+		return map;
+	}
+
+	/**
+	 * Each level has three achievement slots, 0 to 2. The keys must be boxed Floats.
+	 */
+	public int countAchievements(Array array) {
+		int count = 0;
+		int index = 0;
+
+		while (index < array.size) {
+			if (hasAchievement(((Float) array.get(index)).intValue(), 0)) {
+				count += 1;
+			}
+			if (hasAchievement(((Float) array.get(index)).intValue(), 1)) {
+				count += 1;
+			}
+			if (hasAchievement(((Float) array.get(index)).intValue(), 2)) {
+				count += 1;
+			}
+			index += 1;
+		}
+
+		return count;
+	}
+
+	public void setFunds(int funds) {
+		if (funds != getFunds()) {
+			root.put("funds", funds);
+			save();
+		}
+	}
+
+	public void addWorld(String name) {
+		worldKeys.add(name);
+		allWorldsUnlocked = ValueUtil.getConfig().syncWorlds(worldKeys);
+		save();
+	}
+
+	public void putPending(String key, OrderedMap pendingMap) {
+		pending.put(key, pendingMap);
+		save();
+	}
+
+	public void setMute(boolean flag) {
+		root.put("mute", flag);
+		writeFile();
+	}
+
+	public boolean hasAchievement(int index, int j) {
+		boolean flag = false;
+		OrderedMap map = getLevelMap(index);
+
+		if (map != null) {
+			flag = getBooleanFromArray(map.get("achievements"), j, false);
+		}
+
+		return flag;
+	}
+
+	/**
+	 * i is the level, j the score and k the mode; only mode 0 updates the cached total. A missing
+	 * score (-1) counts as 0, so the first score of 500 adds 500. This method does not write the
+	 * file.
+	 */
+	public boolean setHighScore(int i, int j, int k) {
+		OrderedMap orderedmap = getOrCreateLevelMap(i);
+		boolean flag = false;
+		int l = getHighScore(i);
+		if (j > l) {
+			flag = true;
+			if (k == 0) {
+				cachedTotalScore = getTotalScore() - Math.max(l, 0) + j;
+				ValueUtil.getConfig().submitScore(cachedTotalScore, k);
+				ValueUtil.getAssets().showMessage(Translator.translate("New local high score!"));
+				ValueUtil.getConfig().submitScore(j, i + 1);
+			} else {
+				ValueUtil.getConfig().submitScore(j, i + 1);
+			}
+
+			orderedmap.put("highScore", j);
+		}
+
+		return flag;
+	}
+
+	/**
+	 * With flag set, a lower count wins; otherwise a higher one. The missing value is MAX_VALUE,
+	 * so in the higher-wins case the first value never replaces it.
+	 */
+	public boolean setFiredFruits(int i, int j, boolean flag) {
+		OrderedMap map = getOrCreateLevelMap(i);
+		boolean updated = false;
+		if (flag && j < getFiredFruits(i) || !flag && j > getFiredFruits(i)) {
+			map.put("firedFruits", j);
+			updated = true;
+		}
+
+		return updated;
+	}
+
+	/**
+	 * Missing or negative scores count as zero.
+	 */
+	public int sumHighScores(Array array) {
+		int score = 0;
+		int j = 0;
+		for (int index = 0; index < array.size; ++index) {
+			score = getHighScore(((Float) array.get(index)).intValue());
+			if (score <= 0) {
+				score = 0;
+			}
+			j += score;
+		}
+
+		return j;
+	}
+
+	public boolean isMute() {
+		return ValueUtil.toBoolean(root.get("mute"), false);
+	}
+
+	/**
+	 * Returns whether it was already done, not whether it was unlocked now.
+	 */
+	public boolean unlockTutorial(int tutorialId) {
+		boolean done = isTutorialDone(tutorialId);
+
+		if (!done) {
+			markTutorialDone(tutorialId);
+			writeFile();
+		}
+
+		return done;
+	}
+
+	public boolean unlockAchievement(int worldid, int index) {
+		boolean flag = false;
+		OrderedMap orderedmap = getOrCreateLevelMap(worldid);
+
+		if (!hasAchievement(worldid, index)) {
+			flag = true;
+			Array achievements = (Array) orderedmap.get("achievements");
+
+			if (achievements == null) {
+				// A new list has three false slots; an index above 2 is not handled.
+				achievements = new Array(new Boolean[] {
+						Boolean.valueOf(false), Boolean.valueOf(false),
+						Boolean.valueOf(false) });
+			}
+
+			achievements.set(index, true);
+			orderedmap.put("achievements", achievements);
+			// Computed before the method's own cache read, so the submitted count includes this
+			// unlock.
+			cachedAchievementCount = getAchievementCount() + 1;
+			ValueUtil.getConfig().submitAchievementCount(getAchievementCount());
+		}
+
+		return flag;
+	}
+
+	/**
+	 * A missing value counts as MAX_VALUE, like getFiredFruits.
+	 */
+	public boolean setExplodedBombs(int id, int numBombs, boolean better) {
+		boolean flag = false;
+		OrderedMap orderedmap = getOrCreateLevelMap(id);
+		int explodedBombs = getExplodedBombs(id);
+		if (better && numBombs < explodedBombs || !better && numBombs > explodedBombs) {
+			orderedmap.put("explodedBombs", numBombs);
+			flag = true;
+		}
+
+		return flag;
+	}
+
+	/**
+	 * Checks if the player has unlocked a specific world
+	 *
+	 * @param worldKey
+	 *            The world's unique key
+	 * @return true if the player has access, false otherwise
+	 */
+	public boolean hasWorld(String worldKey) {
+		// The result of this sync is ignored; only the constructor and addWorld update
+		// allWorldsUnlocked.
+		if (!allWorldsUnlocked) {
+			ValueUtil.getConfig().syncWorlds(worldKeys);
+		}
+
+		return worldKeys.contains(worldKey, false);
+	}
+
+	public int getFunds() {
+		return ValueUtil.toIntOr(root.get("funds"), 0);
+	}
+
+	/**
+	 * Checks the player's high score for a level
+	 *
+	 * @param levelKey
+	 *            The level's unique key
+	 * @return the high score or -1 if none
+	 */
+	public int getHighScore(int levelKey) {
+		int result = -1;
+		OrderedMap level = getLevelMap(levelKey);
+
+		if (level != null) {
+			result = ValueUtil.toIntOr(level.get("highScore"), -1);
+		}
+
+		return result;
+	}
+
+	public void removePending(String keyName) {
+		pending.remove(keyName);
+		save();
+	}
+
+	public boolean setBestTime(int i, int j, boolean flag) {
+		boolean updated = false;
+		OrderedMap orderedmap = getOrCreateLevelMap(i);
+		int k = getBestTime(i);
+		// A missing time (-1) always accepts the new value.
+		if (k == -1 || flag && j < k || !flag && j > k) {
+			updated = true;
+			orderedmap.put("bestTime", j);
+			ValueUtil.getAssets().showMessage(Translator.translate("New local minimum time!"));
+		}
+
+		return updated;
+	}
+
+	public int getBestTime(int i) {
+		OrderedMap orderedmap = getLevelMap(i);
+		int j = -1;
+		if (orderedmap != null) {
+			j = ValueUtil.toIntOr(orderedmap.get("bestTime"), -1);
+		}
+
+		return j;
+	}
+
+	/**
+	 * Both targets are tried independently, so a failed local write does not stop the external
+	 * one, and failures are only logged.
+	 */
+	protected void writeFile() {
+		StringWriter stringWriter = new StringWriter();
+		json.toJson(root, stringWriter);
+		String toJson = stringWriter.toString();
+		try {
+			localFile.writeString(toJson, false);
+		}
+		catch (Exception exception) {
+			Gdx.app.log(SaveData.class.getSimpleName(), "Saving save file failed.");
+		}
+		try {
+			if (!externalFile.parent().exists()) {
+				externalFile.parent().mkdirs();
+			}
+
+			externalFile.writeString(toJson, false);
+		}
+		catch (Exception exception) {
+			Gdx.app.log(SaveData.class.getSimpleName(), "Saving save file failed.");
+		}
+	}
+
+	public void save() {
+		writeFile();
+	}
+
+	public boolean isSuccess(int key) {
+		boolean flag = false;
+		OrderedMap map = getLevelMap(key);
+
+		if (map != null) {
+			flag = ValueUtil.toBoolean(map.get("success"), false);
+		}
+
+		return flag;
+	}
+
+	/**
+	 * Counts over every stored level and caches the result until the next unlock.
+	 */
+	public int getAchievementCount() {
+		if (cachedAchievementCount == -1) {
+			int count = 0;
+
+			for (Float value : (Iterable<Float>) levelKeys) {
+				float key = value;
+				if (hasAchievement((int) key, 0)) {
+					count += 1;
+				}
+				if (hasAchievement((int) key, 1)) {
+					count += 1;
+				}
+				if (hasAchievement((int) key, 2)) {
+					count += 1;
+				}
+			}
+			cachedAchievementCount = count;
+		}
+
+		return cachedAchievementCount;
+	}
+
+	public int getExplodedBombs(int i) {
+		int j = Integer.MAX_VALUE;
+		OrderedMap map = getLevelMap(i);
+		if (map != null) {
+			j = ValueUtil.toIntOr(map.get("explodedBombs"), Integer.MAX_VALUE);
+		}
+
+		return j;
+	}
+
+	/**
+	 * Cached after the first call; only setHighScore in mode 0 updates it.
+	 */
+	public int getTotalScore() {
+		if (cachedTotalScore == -1) {
+			int total = 0;
+
+			for (int index = 0; index < World2.count(); ++index) {
+				total += sumHighScores(World2.get(index).levels);
+			}
+
+			cachedTotalScore = total;
+		}
+
+		return cachedTotalScore;
+	}
+
+	public int getFiredFruits(int i) {
+		int j = Integer.MAX_VALUE;
+		OrderedMap map = getLevelMap(i);
+		if (map != null) {
+			j = ValueUtil.toIntOr(map.get("firedFruits"), Integer.MAX_VALUE);
+		}
+
+		return j;
+	}
+
+	public OrderedMap getPending() {
+		return pending;
+	}
+
+	public boolean markSuccess(int i) {
+		OrderedMap map = getOrCreateLevelMap(i);
+		boolean flag = false;
+		if (!isSuccess(i)) {
+			flag = true;
+			map.put("success", true);
+		}
+
+		return flag;
+	}
+}

@@ -1,0 +1,88 @@
+package com.zaldetro.games.fruitpunch.ui.menu;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.zaldetro.games.fruitpunch.core.Scaling2;
+import com.zaldetro.games.fruitpunch.core.i18n.Translator;
+import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
+import com.zaldetro.games.fruitpunch.core.ui.LayoutUtil;
+
+public class MainMenu extends Group {
+	private DarkSkin store;
+	private Table table;
+	private Button playButton;
+	private Button arcadeButton;
+	private Label progressLabel;
+
+	protected MainMenu(TextureAtlas atlas, DarkSkin default_store,
+			TopBar navigator) {
+		super();
+		// Slight grey tint on the whole menu group.
+		getColor().a(0.97f, 0.97f, 0.97f, 1);
+		store = default_store;
+		table = new Table();
+		addActor(table);
+		table.setFillParent(true);
+
+		playButton = store.createDefaultTextButton(Translator.translate("Play"));
+		arcadeButton = store.createDefaultTextButton(Translator
+				.translate("Arcade"));
+		Button options = store.createIconButton(1033);
+		Button mediaPlayer = store.createIconButton(1032);
+		// Starts at 0%; setProgress replaces the text later.
+		progressLabel = store.createDefaultLabel(Translator
+				.translate("Progress") + ": " + 0 + "%");
+		// Integer 2 is passed to every wide row so it lines up with the two small buttons below.
+		table.add(playButton).b(Scaling2.scaleValue(320)).c(Scaling2.scaleValue(90))
+				.a(Integer.valueOf(2));
+		table.row();
+		table.add(progressLabel).h(Scaling2.scaleValue(40)).h().i(10).f(-10)
+				.a(Integer.valueOf(2));
+		table.row();
+		table.add(arcadeButton).b(Scaling2.scaleValue(320)).c(Scaling2.scaleValue(90))
+				.f(Scaling2.scaleValue(-20)).a(Integer.valueOf(2));
+		table.row().f(Scaling2.scaleValue(20));
+		// The two small buttons go into the table or into the top bar, depending on orientation.
+		if (Scaling2.isPortrait()) {
+			table.add(options).h();
+			table.add(mediaPlayer).f();
+		} else {
+			// Empty cells keep the two-column grid when the small buttons move to the top bar.
+			table.add();
+			table.add();
+			LayoutUtil.wrapActors(navigator, options, mediaPlayer).e().h().f(10);
+		}
+
+		// The gear button is wired to PlayClick and the media button to ArcadeClick; the real Play
+		// and Arcade actions come through addPlayListener and addArcadeListener.
+		options.addListener(new PlayClick(this));
+		mediaPlayer.addListener(new ArcadeClick(this));
+	}
+
+	public void setProgress(int percent) {
+		// Translated again on each call, so it follows the language currently set.
+		progressLabel.setText(Translator.translate("Progress") + ": " + percent
+				+ "%");
+	}
+
+	public void addPlayListener(EventListener listener) {
+		playButton.addListener(listener);
+	}
+
+	public void addArcadeListener(EventListener listener) {
+		arcadeButton.addListener(listener);
+	}
+
+	@Override
+	protected void setStage(Stage stage) {
+		super.setStage(stage);
+		// Fills the stage whenever the menu is added to one.
+		setSize(stage.getWidth(), stage.getHeight());
+	}
+
+}

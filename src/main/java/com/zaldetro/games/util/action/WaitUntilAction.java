@@ -1,0 +1,39 @@
+package com.zaldetro.games.util.action;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+public class WaitUntilAction extends Action {
+    private Condition condition;
+    private boolean done = false;
+
+    public void setCondition(Condition condition) {
+        this.condition = condition;
+    }
+
+    /**
+     * Needs a condition to be set before it is called.
+     */
+    public boolean isWaiting() {
+        return !condition.isSatisfied();
+    }
+
+    @Override
+    public boolean act(float delta) {
+        if (!done)
+            done = isWaiting();
+        return done;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // The condition is dropped so a pooled action does not keep it.
+        condition = null;
+    }
+
+    @Override
+    public void restart() {
+        // Clears the done flag so the action can be used again.
+        done = false;
+    }
+}
