@@ -22,7 +22,7 @@ public class AreaLimiter implements Splitter {
         // they are never checked again.
         for (int i = 0; i < size; i++) {
             SpriteSheet part = (SpriteSheet) parts.get(i);
-            if (part.c() > maxArea) {
+            if (part.area() > maxArea) {
                 parts.removeIndex(i);
                 parts.addAll(SplitCentroid.getInstance().split(part));
                 size--; i--;

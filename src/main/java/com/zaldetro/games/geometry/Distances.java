@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 
 class Distances {
     public static float distance(Vector2 v, Vector2 w) {
-        return VectorMath.subtract(v, w).b();
+        return VectorMath.subtract(v, w).len();
     }
 
     /**

@@ -74,12 +74,12 @@ public class HullSplitter extends AbstractSplitter {
             Arrays.fill(indexBuffer, -1);
             int count = 0;
             // i steps over floats by 2, so i / 2 is the vertex index. A vertex is marked when
-            // pointA.d(pointB) exceeds tolerance.
+            // pointA.dst(pointB) exceeds tolerance.
             for (int i = 0; i < length; i += 2) {
-                pointA.a(xAt(sheet, i / 2), yAt(sheet, i / 2));
-                pointB.a(xAt(sheet, (i / 2) + 1), yAt(sheet, (i / 2) + 1));
+                pointA.set(xAt(sheet, i / 2), yAt(sheet, i / 2));
+                pointB.set(xAt(sheet, (i / 2) + 1), yAt(sheet, (i / 2) + 1));
 
-                if (pointA.d(pointB) > tolerance) {
+                if (pointA.dst(pointB) > tolerance) {
                     indexBuffer[count++] = i / 2;
                 }
             }
@@ -100,7 +100,7 @@ public class HullSplitter extends AbstractSplitter {
                 }
             } else {
                 // With no marked vertex the polygon is passed through as one unchanged part.
-                parts.add(new SpriteSheet(copyRange(sheet.a(), sheet.getOffset(), length + sheet.getOffset())));
+                parts.add(new SpriteSheet(copyRange(sheet.getVertices(), sheet.getOffset(), length + sheet.getOffset())));
             }
         } while (sheet.advance());
         return parts;

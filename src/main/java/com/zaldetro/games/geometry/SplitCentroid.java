@@ -20,7 +20,7 @@ public class SplitCentroid extends AbstractSplitter {
     }
 
     private int pickCount() {
-        return MathUtils.a(minCount, maxCount);
+        return MathUtils.random(minCount, maxCount);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class SplitCentroid extends AbstractSplitter {
             centerX = 0f;
             centerY = 0f;
             for (int i = 0; i + 1 < sheet.getLength(); i += 2) {
-                centerX += sheet.a()[sheet.getOffset() + i];
-                centerY += sheet.a()[sheet.getOffset() + i + 1];
+                centerX += sheet.getVertices()[sheet.getOffset() + i];
+                centerY += sheet.getVertices()[sheet.getOffset() + i + 1];
             }
             centerX /= sheet.getLength() / 2;
             centerY /= sheet.getLength() / 2;

@@ -5,14 +5,14 @@ import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.ai;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-public class SpriteSheet extends ai implements Splitter
+public class SpriteSheet extends Polygon implements Splitter
   {
     private static Splitter DEFAULT_SPLITTER = AreaLimiter.getInstance();
     private int cursor = 0;
@@ -66,26 +66,26 @@ public class SpriteSheet extends ai implements Splitter
     }
 
     private Mesh buildMesh(TextureRegion region) {
-      VertexAttributes attributes = new VertexAttributes(new VertexAttribute(0, 3, "a_position"), new VertexAttribute(3, 2, "a_texCoords"));
+      VertexAttributes attributes = new VertexAttributes(new VertexAttribute(VertexAttributes.Usage.Position, 3, "a_position"), new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, "a_texCoord0"));
 
       // Five floats per vertex: two position values, z = 0, then two texture coordinates
       // interpolated across region, with the second one flipped.
-      float[] vertexArray = new float[a().length / 2 * 5];
+      float[] vertexArray = new float[getVertices().length / 2 * 5];
       int m = 0;
 
-      b(1, 1);
-      a(0);
-      a(-0.5f, -0.5f);
+      setScale(1, 1);
+      setRotation(0);
+      setPosition(-0.5f, -0.5f);
 
       Array indicies = new Array();
 
-      for (int i = 0; i < a().length; i += 2) {
-        vertexArray[m++] = b()[i];
-        vertexArray[m++] = b()[i + 1];
+      for (int i = 0; i < getVertices().length; i += 2) {
+        vertexArray[m++] = getTransformedVertices()[i];
+        vertexArray[m++] = getTransformedVertices()[i + 1];
 
         vertexArray[m++] = 0.0f;
-        vertexArray[m++] = region.l() + a()[i] * (region.n() - region.l());
-        vertexArray[m++] = region.m() + (1 - a()[i + 1]) * (region.o() - region.m());
+        vertexArray[m++] = region.getU() + getVertices()[i] * (region.getU2() - region.getU());
+        vertexArray[m++] = region.getV() + (1 - getVertices()[i + 1]) * (region.getV2() - region.getV());
       }
       // Each polygon becomes a triangle fan anchored at its first vertex. Indices are shorts, so
       // vertex numbers must fit that range.
@@ -105,8 +105,8 @@ public class SpriteSheet extends ai implements Splitter
       for (int i = 0; i < indicies.size; i++) {
         shortArray[i] = ((Short)indicies.get(i)).shortValue();
     }
-      mesh.a(vertexArray);
-      mesh.a(shortArray);
+      mesh.setVertices(vertexArray);
+      mesh.setIndices(shortArray);
       return mesh;
     }
 
@@ -132,7 +132,7 @@ public class SpriteSheet extends ai implements Splitter
       do { 
         int length = sheet.getLength();
 
-        SpriteSheet part = new SpriteSheet(Arrays.copyOfRange(sheet.a(), sheet.getOffset(), length + sheet.getOffset()));
+        SpriteSheet part = new SpriteSheet(Arrays.copyOfRange(sheet.getVertices(), sheet.getOffset(), length + sheet.getOffset()));
         array.add(part);
       }
       while (sheet.advance());
@@ -145,9 +145,9 @@ public class SpriteSheet extends ai implements Splitter
      * for counter-clockwise order.
      */
     @Override
-    public float c() {
+    public float area() {
       float area = 0;
-      float[] pts = b();
+      float[] pts = getTransformedVertices();
 
       int pointCount = getLength();
 
@@ -169,10 +169,10 @@ public class SpriteSheet extends ai implements Splitter
     }
 
     /**
-     * Float count of the current polygon; the last polygon runs to the end of a().
+     * Float count of the current polygon; the last polygon runs to the end of getVertices().
      */
     public int getLength() {
-      return (cursor == offsets.length - 1 ? (short)a().length : offsets[(cursor + 1)]) - getOffset();
+      return (cursor == offsets.length - 1 ? (short)getVertices().length : offsets[(cursor + 1)]) - getOffset();
     }
 
     /**
@@ -203,16 +203,16 @@ public class SpriteSheet extends ai implements Splitter
     public String toString() {
       StringBuilder sb = new StringBuilder();
       int offIndex = 0;
-      for (int i = 0; i < a().length; ) {
+      for (int i = 0; i < getVertices().length; ) {
         // Each polygon's coordinates are preceded by a blank line.
         if ((offIndex < offsets.length) && (offsets[offIndex] == i)) {
           offIndex++;
           sb.append('\n');
         }
         sb.append('(');
-        sb.append(a()[(i++)]);
+        sb.append(getVertices()[(i++)]);
         sb.append(", ");
-        sb.append(a()[(i++)]);
+        sb.append(getVertices()[(i++)]);
         sb.append(")\n");
       }
       return sb.toString();

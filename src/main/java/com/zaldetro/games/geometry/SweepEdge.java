@@ -8,8 +8,8 @@ class SweepEdge implements Comparable {
     private Orientation direction;
     
     public SweepEdge(Vector2 v1, Vector2 v2, Vector2 position, Orientation direction) {
-        this.start = v1.a();
-        this.end = v2.a();
+        this.start = v1.cpy();
+        this.end = v2.cpy();
         this.direction = direction;
         this.vertex = position;
     }

@@ -1,6 +1,6 @@
 package com.zaldetro.games.util;
 
-import com.badlogic.gdx.math.ac;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.BitSet;
 
@@ -148,17 +148,17 @@ public class WeightedBitSet extends BitSet {
 
         // When the set bits have no weight, any index up to the last is chosen at random.
         if (totalWeight() == 0) {
-            return ac.a(weights.length-1);
+            return MathUtils.random(weights.length-1);
         } else {
-            return pickIndex(ac.b(0, totalWeight()));
+            return pickIndex(MathUtils.random(0f, totalWeight()));
         }
     }
 
     public int peekIndex() {
         int index;
-        flip(0, weights.length-1);
+        flip(0, weights.length);
         index = nextIndex();
-        flip(0, weights.length-1);
+        flip(0, weights.length);
         return index;
     }
 

@@ -29,7 +29,7 @@ public class ColorTransitionAction extends TemporalAction {
      * Set the color that the actor should be transitioned to.
      */
     public void setTargetColor(Color color) {
-        targetColor.a(color);
+        targetColor.set(color);
     }
 
     @Override
@@ -38,19 +38,19 @@ public class ColorTransitionAction extends TemporalAction {
 
         // The start color is read from the actor when the action begins, so it picks up changes
         // made after the action was created.
-        startColor.a(getActor().getColor());
-        deltas[0] = targetColor.p - startColor.p;
-        deltas[1] = targetColor.q - startColor.q;
-        deltas[2] = targetColor.r - startColor.r;
-        deltas[3] = targetColor.s - startColor.s;
+        startColor.set(getActor().getColor());
+        deltas[0] = targetColor.r - startColor.r;
+        deltas[1] = targetColor.g - startColor.g;
+        deltas[2] = targetColor.b - startColor.b;
+        deltas[3] = targetColor.a - startColor.a;
     }
 
     @Override
     public void reset() {
         super.reset();
         // The action goes back to its default state so a pooled instance can be used again.
-        startColor.a(Color.c);
-        targetColor.a(Color.c);
+        startColor.set(Color.BLACK);
+        targetColor.set(Color.BLACK);
         targetAlpha = -1;
     }
 
@@ -59,8 +59,8 @@ public class ColorTransitionAction extends TemporalAction {
         // In alpha mode the target copies the actor's current color and only the alpha is
         // replaced, so red, green and blue stay the same.
         if (actor != null && targetAlpha != -1) {
-            targetColor.a(actor.getColor());
-            targetColor.s = targetAlpha;
+            targetColor.set(actor.getColor());
+            targetColor.a = targetAlpha;
         }
         // This is also called with null when the action is detached. The target color is left as
         // it is in that case.
@@ -69,10 +69,10 @@ public class ColorTransitionAction extends TemporalAction {
 
     @Override
     protected void update(float percent) {
-        currentColor.p = (startColor.p + (deltas[0] * percent));
-        currentColor.q = (startColor.q + (deltas[1] * percent));
-        currentColor.r = (startColor.r + (deltas[2] * percent));
-        currentColor.s = (startColor.s + (deltas[3] * percent));
+        currentColor.r = (startColor.r + (deltas[0] * percent));
+        currentColor.g = (startColor.g + (deltas[1] * percent));
+        currentColor.b = (startColor.b + (deltas[2] * percent));
+        currentColor.a = (startColor.a + (deltas[3] * percent));
         getActor().setColor(currentColor);
     }
 }
