@@ -2,7 +2,7 @@ package com.zaldetro.games.geometry;
 
 import com.badlogic.gdx.math.Vector2;
 
-class BitGrid {
+public class BitGrid {
 
     public int width, height;
     private float scale;

@@ -2,7 +2,7 @@ package com.zaldetro.games.geometry;
 
 import com.badlogic.gdx.math.Vector2;
 
-class Distances {
+public class Distances {
     public static float distance(Vector2 v, Vector2 w) {
         return VectorMath.subtract(v, w).len();
     }

@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.actions;
 
-import com.animation.core.AnimationHandle;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zaldetro.games.fruitpunch.core.view.Callback;
 
@@ -8,5 +8,5 @@ import com.zaldetro.games.fruitpunch.core.view.Callback;
  * Builds the animation that drives the given actor and reports completion through the callback.
  */
 public interface ActionFactory {
-    AnimationHandle createAction(Actor targetActor, Callback callback);
+    Cell createAction(Actor targetActor, Callback callback);
 }

@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.actions;
 
 import com.badlogic.gdx.utils.Array;
 import com.zaldetro.games.fruitpunch.core.view.Callback;
-import com.zaldetro.games.fruitpunch.core.overlay.text.StringOverlay;
+import com.zaldetro.games.fruitpunch.core.view.unlock.PromptDialog;
 import com.zaldetro.games.fruitpunch.tutorial.TutorialOverlay;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
 
@@ -18,7 +18,7 @@ public class DefaultActionRunner implements ActionRunner {
 
     @Override
     public void runStringAction(ActionFactory actionFactory, DarkSkin skin, Runnable run, String gfxName, Callback callback) {
-        StringOverlay w = new StringOverlay(skin, run, gfxName);
+        PromptDialog w = new PromptDialog(skin, run, gfxName);
         actionFactory.createAction(w, callback);
     }
 

@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.catalog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -30,8 +30,7 @@ public class ArcadeLevel {
 	}
 	
 	private static void loadData() {
-		JsonReader reader = new JsonReader();
-		arcadeData = (Array)reader.parse(Gdx.files.internal("data/arcade.json"));
+		arcadeData = new Json().fromJson(Array.class, Gdx.files.internal("data/arcade.json"));
 	}
 
 	private static Array getData() {
@@ -62,6 +61,6 @@ public class ArcadeLevel {
 	 * key under another.
 	 */
 	public String progressKey() {
-		return Integer.toString((index + icon + title + ValueUtil.getAssets().getVersion()).hashCode());
+		return Integer.toString((index + icon + title + ValueUtil.getAssets().getAndroidId()).hashCode());
 	}
 }

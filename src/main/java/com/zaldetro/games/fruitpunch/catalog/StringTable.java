@@ -1,19 +1,20 @@
 package com.zaldetro.games.fruitpunch.catalog;
 
-import com.google.a.b.l;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Сопоставляет ключи кэша миров и аркадных уровней с ключами прогресса и обратно.
+ * Maps the cache keys of worlds and arcade levels to their progress keys and back.
  */
 public final class StringTable {
 	
 	/**
 	 * Two-way map between cache keys and progress keys.
 	 */
-	private final l table;
+	private final BiMap table;
 	private static StringTable instance = null;
 	
 	public static StringTable getInstance() {
@@ -36,14 +37,14 @@ public final class StringTable {
 			map.put(ArcadeLevel.get(i).cacheKey(), ArcadeLevel.get(i).progressKey());
 		}
 		
-		table = l.a(map);
+		table = HashBiMap.create(map);
 	}
 	
 	/**
 	 * Reverse direction: progress key to cache key, or null if unknown.
 	 */
 	public String translate(String progressKey) {
-		return (String) table.a().get(progressKey);
+		return (String) table.inverse().get(progressKey);
 	}
 	
 	public String lookup(String cacheKey) {

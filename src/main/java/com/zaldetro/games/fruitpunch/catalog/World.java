@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.catalog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -28,8 +28,7 @@ public class World {
 	
 	
 	private static void loadData() {
-		JsonReader reader = new JsonReader();
-		worldData = (Array)reader.parse(Gdx.files.internal("data/worlds.json"));
+		worldData = new Json().fromJson(Array.class, Gdx.files.internal("data/worlds.json"));
 	}
 
 	private static Array getData() {
@@ -55,6 +54,6 @@ public class World {
 		return Integer.toString((index + icon).hashCode());
 	}
 	public String progressKey() {
-		return Integer.toString((index + icon + ValueUtil.getAssets().getVersion()).hashCode());
+		return Integer.toString((index + icon + ValueUtil.getAssets().getAndroidId()).hashCode());
 	}
 }

@@ -1,7 +1,7 @@
 package com.zaldetro.games.fruitpunch.core;
 
 import com.badlogic.gdx.Gdx;
-import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
+import com.zaldetro.games.fruitpunch.save.SaveData;
 
 class ExitRunnable implements Runnable {
     final ExitDialogCallback owner;
@@ -14,7 +14,7 @@ class ExitRunnable implements Runnable {
     public void run() {
         // Progress is saved before exiting, and rendering is stopped so no frame draws screens
         // while the app closes.
-        ValueUtil.getAssets().saveProgress();
+        SaveData.getInstance().save();
         owner.owner.disableRendering();
         Gdx.app.exit();
     }

@@ -5,12 +5,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.zaldetro.games.fruitpunch.core.assets.Assets;
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.hud.LevelScreen;
 import com.zaldetro.games.fruitpunch.core.events.Callbacks;
 import com.zaldetro.games.fruitpunch.core.view.Transition;
 import com.zaldetro.games.fruitpunch.ui.menu.MainMenu2;
-import com.zaldetro.games.fruitpunch.core.screen.splash.SplashScreen;
+import com.zaldetro.games.fruitpunch.core.view.splash.SplashScreen;
 import com.zaldetro.games.fruitpunch.core.ui2.BaseSkin;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
 import com.zaldetro.games.fruitpunch.core.ui.LayeredStage;
@@ -30,7 +30,7 @@ public class GameApp implements ApplicationListener, Navigator {
 
     public GameApp(Assets assets, Callbacks callbacks) {
         ValueUtil.setAssets(assets);
-        ValueUtil.toFloat(callbacks);
+        ValueUtil.setConfig(callbacks);
     }
 
     @Override
@@ -40,23 +40,23 @@ public class GameApp implements ApplicationListener, Navigator {
         currentScreen = Transition.show(currentScreen, menuScreen, 1.5f, currentScreen.getRoot().getColor(), this);
         currentScreen.activate();
 
-        ValueUtil.getAssets().playMenuMusic();
+        GameSounds.resumeMusic();
     }
 
     @Override
     public void showLevel(int pWorldIndex, int pLevelIndex) {
-        // In landscape the level music is stopped before a new level; in portrait it is left
-        // playing across levels.
+        // In landscape the menu banner is hidden before a new level; in portrait the menu shows
+        // none.
         if (!Scaling2.isPortrait()) {
-            ValueUtil.getAssets().stopLevelMusic();
+            ValueUtil.getAssets().hideAds();
         }
-        ValueUtil.getAssets().resetLevel();
+        ValueUtil.getAssets().maybeShowAd();
 
         this.levelIndex = pLevelIndex;
         this.worldIndex = pWorldIndex;
         // The level list holds Float values, so each entry is unboxed to int before it is used as
         // the level number.
-        currentScreen = Transition.show(currentScreen, new LevelScreen(((Float) World2.get3(pWorldIndex).levels.get(pLevelIndex)).intValue(), this, 0), 1.5f, currentScreen.getRoot().getColor(), this);
+        currentScreen = Transition.show(currentScreen, new LevelScreen(((Float) World.get(pWorldIndex).levels.get(pLevelIndex)).intValue(), this, 0), 1.5f, currentScreen.getRoot().getColor(), this);
         currentScreen.activate();
     }
 
@@ -85,7 +85,7 @@ public class GameApp implements ApplicationListener, Navigator {
         // to move to.
         if (worldIndex == -1) {
             showMenuAgain();
-        } else if (World2.get3(worldIndex).levels.size > levelIndex + 1) {
+        } else if (World.get(worldIndex).levels.size > levelIndex + 1) {
             showLevel(worldIndex, levelIndex + 1);
         } else if (currentScreen != menuScreen) {
             showMenu();
@@ -95,9 +95,9 @@ public class GameApp implements ApplicationListener, Navigator {
     @Override
     public void showLevelFresh(int levelNum, int transitionId) {
         if (!Scaling2.isPortrait()) {
-            ValueUtil.getAssets().stopLevelMusic();
+            ValueUtil.getAssets().hideAds();
         }
-        ValueUtil.getAssets().resetLevel();
+        ValueUtil.getAssets().maybeShowAd();
 
         this.levelIndex = -1;
         this.worldIndex = -1;
@@ -113,7 +113,7 @@ public class GameApp implements ApplicationListener, Navigator {
 
     @Override
     public void confirmExit() {
-        BaseSkin.getStaticFactory().showConfirm(Translator.translate("Do You want to exit FruitPunch?"), new ExitDialogCallback(this), false);
+        BaseSkin.getStaticFactory().runUnless(Translator.translate("Do You want to exit FruitPunch?"), new ExitDialogCallback(this), false);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class GameApp implements ApplicationListener, Navigator {
         setScreen(new SplashScreen(Scaling2.gfxFile("splash.atlas"), this));
         menuScreen = new MainMenu2(Scaling2.gfxFile("menu.atlas"), this);
         Gdx.input.setCatchBackKey(true);
-        ValueUtil.getAssets().finishLoading();
+        ValueUtil.getAssets().openShop();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class GameApp implements ApplicationListener, Navigator {
     @Override
     public void render() {
         if (rendering) {
-            Gdx.gl.glClearColor(currentScreen.getRoot().getColor().p, currentScreen.getRoot().getColor().q, currentScreen.getRoot().getColor().r, 1);
+            Gdx.gl.glClearColor(currentScreen.getRoot().getColor().r, currentScreen.getRoot().getColor().g, currentScreen.getRoot().getColor().b, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             // The frame delta is capped at 1/30 s so a long stall cannot advance the game by one
             // huge step, then it is multiplied by the global time scale.

@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.core;
 
-import com.b.a.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -32,9 +32,9 @@ public class Scaling2 {
         return isPortrait() ? scaleValue(pOnDev) : scaleValue(pOnMainDev);
     }
 
-    public static c setScaledSize(c sprite, float size) {
+    public static Cell setScaledSize(Cell sprite, float size) {
         // Sets the height to the scaled size and the width to keep the sprite's aspect ratio.
-        sprite.a(scaleValue(size) / sprite.t() * sprite.s(), scaleValue(size));
+        sprite.size(scaleValue(size) / sprite.getPrefHeight() * sprite.getPrefWidth(), scaleValue(size));
         return sprite;
     }
 

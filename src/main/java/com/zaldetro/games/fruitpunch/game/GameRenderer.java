@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -11,10 +11,11 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.zaldetro.games.fruitpunch.game.render.ImmediateModeWrapper;
@@ -33,6 +34,15 @@ public class GameRenderer implements Renderer {
 	
 	RenderManager context = new RenderManager();
 
+	private static final String MESH_VERTEX_SHADER = "attribute vec4 a_position;\nattribute vec2 a_texCoord0;\n"
+			+ "uniform mat4 u_projTrans;\nvarying vec2 v_texCoords;\n"
+			+ "void main() {\n  v_texCoords = a_texCoord0;\n  gl_Position = u_projTrans * a_position;\n}\n";
+	private static final String MESH_FRAGMENT_SHADER = "#ifdef GL_ES\nprecision mediump float;\n#endif\n"
+			+ "uniform sampler2D u_texture;\nuniform vec4 u_color;\nvarying vec2 v_texCoords;\n"
+			+ "void main() {\n  gl_FragColor = u_color * texture2D(u_texture, v_texCoords);\n}\n";
+	private ShaderProgram meshShader;
+	private final Matrix4 meshTransform = new Matrix4();
+
 	/**
 	 * Maps an angle to UV coords.
 	 * @param angle The angle to map.
@@ -46,9 +56,9 @@ public class GameRenderer implements Renderer {
 		float absx = Math.abs(vector.x);
 		float absy = Math.abs(vector.y);
 		if ( absx > absy ) 
-		vector.mul(1 / absx);
+		vector.scl(1 / absx);
 		else
-			vector.mul(1 / absy);
+			vector.scl(1 / absy);
 		return vector.set(vector.x / 2 + 0.5f, vector.y / 2 + 0.5f);
 	}
 	
@@ -69,34 +79,26 @@ public class GameRenderer implements Renderer {
 	
 	@Override
 	public void drawMesh(Mesh mesh, Texture texture, float x, float y, float scaleX, float scaleY, float degrees, Color color) {
-		// Only the GL10 fixed pipeline is used below.
-		assert Gdx.graphics.getGL20() == null : "GL20 not yet implemented!";
-
 		// Deactivates the batched renderers first, so their pending geometry is not mixed with
 		// this direct GL draw.
 		context.deactivate();
-		
-		GL10 gl = Gdx.graphics.getGL10();
-		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		gl.glEnable(GL10.GL_BLEND);
-		gl.glEnable(GL10.GL_TEXTURE_2D);
-
-		gl.glColor4f(color.r, color.g, color.b, color.a);
+		if (meshShader == null) {
+			meshShader = new ShaderProgram(MESH_VERTEX_SHADER, MESH_FRAGMENT_SHADER);
+		}
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
 
 		context.setTexture(texture);
 
-		// The matrix push and pop keep the translate, rotate and scale local to this mesh.
-		gl.glPushMatrix();
-		gl.glTranslatef(x, y, 0);
-		gl.glRotatef(degrees, 0, 0, 1);
-		gl.glScalef(scaleX, scaleY, 1);
-		
-		mesh.render(GL10.GL_TRIANGLES);
+		// The translate, rotate and scale stay local to this mesh.
+		meshTransform.set(context.getProjection()).translate(x, y, 0).rotate(0, 0, 1, degrees).scale(scaleX, scaleY, 1);
+		meshShader.bind();
+		meshShader.setUniformMatrix("u_projTrans", meshTransform);
+		meshShader.setUniformf("u_color", color);
+		meshShader.setUniformi("u_texture", 0);
+		mesh.render(meshShader, GL20.GL_TRIANGLES);
 
-		gl.glPopMatrix();
-		
-		gl.glDisable(GL10.GL_BLEND);
-		gl.glDisable(GL10.GL_TEXTURE_2D);
+		Gdx.gl.glDisable(GL20.GL_BLEND);
 	}
 	
 	@Override
@@ -117,11 +119,12 @@ public class GameRenderer implements Renderer {
 			float arc0, float arc1, Color color) {
 		ImmediateModeWrapper renderer = context.getImmediateRenderer();
 		
-		renderer.setPrimitiveType(GL10.GL_TRIANGLES);
-		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		renderer.setPrimitiveType(GL20.GL_TRIANGLES);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		//Get the texture to the circle render.
 		renderer.setState(true, true);
+		context.setTexture(region.getTexture());
 		
 			
 		//Must transform the angle.
@@ -169,14 +172,14 @@ public class GameRenderer implements Renderer {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.zaldetro.games.fruitpunch.game.Renderer#drawGradientStrip(com.badlogic.gdx.math.am[], float, com.badlogic.gdx.graphics.Color, com.badlogic.gdx.graphics.Color)
+	 * @see com.zaldetro.games.fruitpunch.game.Renderer#drawGradientStrip(com.badlogic.gdx.math.Vector3[], float, com.badlogic.gdx.graphics.Color, com.badlogic.gdx.graphics.Color)
 	 */
 	@Override
-	public void drawGradientStrip(am[] loop, float bottom, Color from, Color to) {
+	public void drawGradientStrip(Vector3[] loop, float bottom, Color from, Color to) {
 		ImmediateModeWrapper renderer = context.getImmediateRenderer();
 		
-		renderer.setPrimitiveType(GL10.GL_TRIANGLES);
-		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		renderer.setPrimitiveType(GL20.GL_TRIANGLES);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		renderer.setState(false, true);
 
@@ -184,25 +187,25 @@ public class GameRenderer implements Renderer {
 		// top edge takes the from color and the bottom edge the to color. Fewer than two points
 		// draws nothing.
 		for (int i = 0 ; i < loop.length - 1; i++) {
-			am p0, p1;
+			Vector3 p0, p1;
 			p0 = loop[i];
 			p1 = loop[i+1];
 			
 			//Draw the top triangle.
 			((ImmediateModeRenderer) renderer.getTarget()).color(from.r, from.g, from.b, from.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, p0.b, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, p0.y, 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).color(from.r, from.g, from.b, from.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, p1.b, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, p1.y, 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).color(to.r, to.g, to.b, to.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, bottom, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, bottom, 0f);
 
 			//Then draw the bottom one.
 			((ImmediateModeRenderer) renderer.getTarget()).color(from.r, from.g, from.b, from.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, p1.b, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, p1.y, 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).color(to.r, to.g, to.b, to.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, bottom, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, bottom, 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).color(to.r, to.g, to.b, to.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, bottom, 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, bottom, 0f);
 		}
 	}
 
@@ -213,7 +216,7 @@ public class GameRenderer implements Renderer {
 	 * @param color The color of the path.
 	 */
 	@Override
-	public void drawTexturedPath(am[] loop, TextureRegion region, Color color) {
+	public void drawTexturedPath(Vector3[] loop, TextureRegion region, Color color) {
 		drawTexturedPathOp(loop, region, defaultOperator, color);
 	}
 	
@@ -225,10 +228,10 @@ public class GameRenderer implements Renderer {
 	 * @param color The color of the path.
 	 */
 	@Override
-	public void drawTexturedPathOp(am[] loop, TextureRegion region, FloatOperator op, Color color) {
+	public void drawTexturedPathOp(Vector3[] loop, TextureRegion region, FloatOperator op, Color color) {
 		//Half the path thickness: the horizontal length of the loop from first
 		//point to the last, scaled by the region's aspect ratio.
-		float half = Math.abs((loop[loop.length-1].a-loop[0].a));
+		float half = Math.abs((loop[loop.length-1].x-loop[0].x));
 		// Height over width as floats; a zero-width region would give an infinite or NaN
 		// thickness.
 		half *= (float)region.getRegionHeight() / region.getRegionWidth();
@@ -240,8 +243,8 @@ public class GameRenderer implements Renderer {
 		
 		ImmediateModeWrapper renderer = context.getImmediateRenderer();
 		
-		renderer.setPrimitiveType(GL10.GL_TRIANGLES);
-		Gdx.gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		renderer.setPrimitiveType(GL20.GL_TRIANGLES);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		renderer.setState(true, true);
 		
@@ -252,31 +255,31 @@ public class GameRenderer implements Renderer {
 		// Each segment spans the full height of the texture region: v maps to the op.add side and
 		// v2 to the op.subtract side.
 		for (int i = 0 ; i < loop.length - 1; i++) {
-			am p0, p1;
+			Vector3 p0, p1;
 			p0 = loop[i];
 			p1 = loop[i+1];
 			
 			//Draw the top triangle.
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+i*uDelta, region.getV());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, op.add(p0.b, half), 0);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, op.add(p0.y, half), 0);
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+(i + 1)*uDelta, region.getV());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, op.add(p1.b, half), 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, op.add(p1.y, half), 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+i*uDelta, region.getV2());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, op.subtract(p0.b, half), 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, op.subtract(p0.y, half), 0f);
 
 			//Then draw the bottom one.
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+(i + 1)*uDelta, region.getV());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, op.add(p1.b, half), 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, op.add(p1.y, half), 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+(i + 1)*uDelta, region.getV2());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.a, op.subtract(p1.b, half), 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p1.x, op.subtract(p1.y, half), 0f);
 			((ImmediateModeRenderer) renderer.getTarget()).texCoord(region.getU()+i*uDelta, region.getV2());
 			((ImmediateModeRenderer) renderer.getTarget()).color(color.r, color.g, color.b, color.a);
-			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.a, op.subtract(p0.b, half), 0f);
+			((ImmediateModeRenderer) renderer.getTarget()).vertex(p0.x, op.subtract(p0.y, half), 0f);
 		}
 	}
 
@@ -288,6 +291,8 @@ public class GameRenderer implements Renderer {
 	@Override
 	public void dispose() {
 		context.dispose();
+		if (meshShader != null)
+			meshShader.dispose();
 		if (debugRenderer != null)
 			debugRenderer.dispose();
 	}

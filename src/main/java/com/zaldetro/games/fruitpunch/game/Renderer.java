@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -88,7 +88,7 @@ public interface Renderer extends Disposable {
 	 * @param topColor The top side color of the segment.
 	 * @param bottomColor The bottom side color of the segment.
 	 */
-	void drawGradientStrip(am[] loop, float bottom, Color topColor,
+	void drawGradientStrip(Vector3[] loop, float bottom, Color topColor,
 			Color bottomColor);
 
 	/**
@@ -97,7 +97,7 @@ public interface Renderer extends Disposable {
 	 * @param texture The texture.
 	 * @param tint The tint.
 	 */
-	void drawTexturedPath(am[] loop, TextureRegion texture,
+	void drawTexturedPath(Vector3[] loop, TextureRegion texture,
 			Color tint);
 	
 	/**
@@ -107,7 +107,7 @@ public interface Renderer extends Disposable {
 	 * @param operator The float operator for adding/subtracting. 0 should subtract/add nothing.
 	 * @param tint The tint.
 	 */
-	void drawTexturedPathOp(am[] loop, TextureRegion texture, FloatOperator operator,
+	void drawTexturedPathOp(Vector3[] loop, TextureRegion texture, FloatOperator operator,
 			Color tint);
 	
 	/**

@@ -18,7 +18,7 @@ class BackClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (screen.board.session.getState() == GameState.Paused) {
-			screen.uiFactory.getFactory().showConfirm(Translator.translate("Back to menu?"), new ConfirmBackTask(this), false);
+			screen.uiFactory.getFactory().runUnless(Translator.translate("Back to menu?"), new ConfirmBackTask(this), false);
 		} else {
 			screen.host.showMenuAgain();
 		}

@@ -36,8 +36,8 @@ public class FlashCard extends Group {
         // 0.5 for both images.
         float scale = size / backImage.getWidth();
 
-        StageDrawer.wrapActor(this, backImage).setSize(backImage.getWidth() * scale, backImage.getHeight() * scale);
-        StageDrawer.wrapActor(this, frontImage).setSize(frontImage.getWidth() * scale, scale * frontImage.getHeight());
+        StageDrawer.wrapActor(this, backImage).size(backImage.getWidth() * scale, backImage.getHeight() * scale);
+        StageDrawer.wrapActor(this, frontImage).size(frontImage.getWidth() * scale, scale * frontImage.getHeight());
 
         if (reveal) {
             // Stars that are already earned only pulse, staggered 0.3 s per index. Example: index

@@ -1,7 +1,7 @@
 package com.zaldetro.games.fruitpunch.hud;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -55,19 +55,19 @@ public class GameBoardActor extends Group implements Disposable {
 	 * not drawn here.
 	 */
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		
 		final Matrix4 transform = renderer.getTransform();
 		
-		transform.a(batch.f());
-		transform.b(computeTransform());
+		transform.set(batch.getProjectionMatrix());
+		transform.mul(computeTransform());
 		renderer.setTransform(transform);
 		
-		batch.c();
+		batch.end();
 		session.drawElements(renderer);
 		renderer.flush();
 		
-		batch.b();
+		batch.begin();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class GameBoardActor extends Group implements Disposable {
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
 		// Paints the stage root with the level background colour at full alpha.
-		getStage().getRoot().setColor(session.getConfig().background.p, session.getConfig().background.q, session.getConfig().background.r, 1f);
+		getStage().getRoot().setColor(session.getConfig().clearColor.r, session.getConfig().clearColor.g, session.getConfig().clearColor.b, 1f);
 		
 		final float stageRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
 		final float gameRatio = getWidth() / getHeight();

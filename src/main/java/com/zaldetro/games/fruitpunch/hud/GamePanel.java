@@ -13,7 +13,7 @@ import com.zaldetro.games.fruitpunch.core.Navigator;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
 import com.zaldetro.games.fruitpunch.core.ui2.LightSkin;
 import com.zaldetro.games.fruitpunch.core.ui.StageDrawer;
-import com.zaldetro.games.fruitpunch.game.GameSession;
+import com.zaldetro.games.fruitpunch.game.Renderer;
 import com.zaldetro.games.fruitpunch.game.level.GameCallbacks;
 import com.zaldetro.games.fruitpunch.game.level.GameHud;
 import com.zaldetro.games.fruitpunch.game.level.GameState;
@@ -40,7 +40,7 @@ class GamePanel extends Group implements GameHud {
     private final int mode;
     private long shownTime = 0;
 
-    protected GamePanel(LightSkin uiFactory, int levelIndex, int mode, Navigator navigator, GameSession game) {
+    protected GamePanel(LightSkin uiFactory, int levelIndex, int mode, Navigator navigator, Renderer game) {
         this.levelIndex = levelIndex;
         this.mode = mode;
         this.uiFactory = uiFactory;
@@ -55,7 +55,7 @@ class GamePanel extends Group implements GameHud {
         setTouchable(Touchable.childrenOnly);
 
 
-        pauseButton = uiFactory.createPauseButton();
+        pauseButton = uiFactory.createDefaultButton();
         StageDrawer.wrapActor(this, pauseButton).width(Scaling2.scaleValue(77)).top().right().padLeft(Scaling2.scaleValue(10)).padTop(Scaling2.scaleValue(10));
 
         StageDrawer.wrapActor(this, picture).width(Scaling2.scaleValue(50)).right().padTop(Scaling2.scaleValue(10));
@@ -74,20 +74,20 @@ class GamePanel extends Group implements GameHud {
         messageLabel.getColor().a = 0;
         StageDrawer.wrapActor(this, messageLabel);
 
-        bottom.add().i();
-        bottom.add(uiFactory.createLabel(7, "Score")).h().e();
+        bottom.add().expand();
+        bottom.add(uiFactory.createLabel(7, "Score")).right().top();
         bottom.row();
-        bottom.add().i();
-        bottom.add(scoreLabel).h();
+        bottom.add().expand();
+        bottom.add(scoreLabel).right();
         bottom.row();
-        bottom.add().i();
-        bottom.add(uiFactory.createLabel(7, "Time")).h();
+        bottom.add().expand();
+        bottom.add(uiFactory.createLabel(7, "Time")).right();
         bottom.row();
-        bottom.add().i();
-        bottom.add(timeLabel).h();
+        bottom.add().expand();
+        bottom.add(timeLabel).right();
         bottom.row();
-        bottom.add().i();
-        bottom.add(badge).h().b(Scaling2.scaleValue(55)).c(Scaling2.scaleValue(55));
+        bottom.add().expand();
+        bottom.add(badge).right().width(Scaling2.scaleValue(55)).height(Scaling2.scaleValue(55));
 
         StageDrawer.wrapActor(this, bottom).right().bottom().padBottom(Scaling2.scaleValue(10)).padTop(Scaling2.scaleValue(10));
 
@@ -222,7 +222,7 @@ class GamePanel extends Group implements GameHud {
         result.addAction(Actions.parallel(Actions.fadeIn(0.2f), Actions.scaleTo(1, 1, 0.2f)));
 
         if (Scaling2.isPortrait()) {
-            ValueUtil.getAssets().onResultShown();
+            ValueUtil.getAssets().requestAd();
         }
         badge.setHidden(true);
     }
@@ -233,7 +233,7 @@ class GamePanel extends Group implements GameHud {
         result.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.2f), Actions.scaleTo(0.75f, 0.75f, 0.2f)), Actions.run(new HideResultRunnable(this))));
 
         if (Scaling2.isPortrait()) {
-            ValueUtil.getAssets().onResultHidden();
+            ValueUtil.getAssets().hideAds();
         }
         badge.setHidden(false);
     }

@@ -25,7 +25,7 @@ public class LevelScreen extends LayeredStage {
 	
 	public LevelScreen(int level, Navigator host, int mode) {
 		super();
-		setViewport(Scaling2.getViewportWidth(), Scaling2.getViewportHeight(), true);
+		getViewport().update(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
 		this.host = host;
 		this.levelIndex = level;
 		this.mode = mode;
@@ -44,7 +44,7 @@ public class LevelScreen extends LayeredStage {
 
 		board.getSession().setListener(overlay);
 
-		StageDrawer.wrapActor(getRoot(), board).g();
+		StageDrawer.wrapActor(getRoot(), board).bottom();
 
 		addActor(overlay);
 

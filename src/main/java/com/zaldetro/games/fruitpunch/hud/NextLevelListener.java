@@ -17,6 +17,6 @@ class NextLevelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         //next game
-        ValueUtil.getConfig().openLevel(panel.levelIndex + 1);
+        ValueUtil.getConfig().onStop(panel.levelIndex + 1);
     }
 }

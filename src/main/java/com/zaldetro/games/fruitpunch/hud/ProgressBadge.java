@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.hud;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,14 +25,14 @@ public class ProgressBadge extends Group {
 	public ProgressBadge(LightSkin context, Renderer renderer) {
 		this.angle = 0;
 		
-		circleRegion = context.getAtlas().a("circle");
+		circleRegion = context.getAtlas().findRegion("circle");
 		this.renderer = renderer;
 		
 		countLabel = context.createLabel(7, "");
 		StageDrawer.wrapActor(this, countLabel);
 		
 		setColor(BaseSkin.colorGold);
-		getColor().s = 0;
+		getColor().a = 0;
 	}
 
 	/**
@@ -86,26 +86,26 @@ public class ProgressBadge extends Group {
 	
 	
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// The sprite batch is ended around the renderer's own drawing and restarted afterwards, so
 		// the two never draw at once.
-		batch.c();
+		batch.end();
 		
 		final Matrix4 transform = renderer.getTransform();
 		
-		transform.a(batch.f());
-		transform.b(computeTransform());
+		transform.set(batch.getProjectionMatrix());
+		transform.mul(computeTransform());
 		renderer.setTransform(transform);
 		
 		// Full faint ring at a quarter of the alpha, then alpha is restored before the sweep from
 		// the current angle.
-		getColor().s *= 0.25f;
+		getColor().a *= 0.25f;
 		renderer.drawRegion(circleRegion, 0, 0, getWidth(), getHeight(), 0, 360, getColor());
-		getColor().s /= 0.25f;
+		getColor().a /= 0.25f;
 		renderer.drawRegion(circleRegion, 0, 0, getWidth(), getHeight(), angle, 360, getColor());
 		
 		renderer.flush();
-		batch.b();
+		batch.begin();
 		
 		super.draw(batch, parentAlpha);
 	}

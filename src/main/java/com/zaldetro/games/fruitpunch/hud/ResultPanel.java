@@ -1,8 +1,8 @@
 package com.zaldetro.games.fruitpunch.hud;
 
-import static com.zaldetro.games.fruitpunch.core.Scaling2.scaleSize;
+import static com.zaldetro.games.fruitpunch.core.Scaling2.setScaledSize;
 import static com.zaldetro.games.fruitpunch.core.Scaling2.scaleValue;
-import static com.zaldetro.games.fruitpunch.core.Scaling2.scaleVariant;
+import static com.zaldetro.games.fruitpunch.core.Scaling2.pickVariant;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -49,7 +49,7 @@ public class ResultPanel extends Group {
 	ResultPanel(LightSkin factory, IAchievement[] achievements, int levelIndex, String title) {
 		super();
 		
-		StageDrawer.wrapActor(this, factory.createDefaultImage()).b().a(-6, -6, -14, -14);
+		StageDrawer.wrapActor(this, factory.createDefaultImage()).fill().pad(-6, -6, -14, -14);
 		
 		final Table table = new Table();
 		table.setFillParent(true);
@@ -58,11 +58,11 @@ public class ResultPanel extends Group {
 		this.levelIndex = levelIndex;
 		
 		// The title spans all three star columns.
-		table.add(factory.createTextButton(5, " " + title + " ")).e().h().c().a(Integer.valueOf(3));
+		table.add(factory.createTextButton(5, " " + title + " ")).top().right().fillX().colspan(Integer.valueOf(3));
 		table.row();
 		
 		statusLabel = factory.createLabel(7, "");
-		table.add(statusLabel).a(Integer.valueOf(3));
+		table.add(statusLabel).colspan(Integer.valueOf(3));
 		table.row();
 		
 		buildStars(table, achievements);
@@ -74,9 +74,9 @@ public class ResultPanel extends Group {
 		// touches so it never blocks the buttons underneath.
 		messageLabel = factory.createLabel(17, " ");
 		messageLabel.setTouchable(Touchable.disabled);
-		messageLabel.getColor().s = 0;
+		messageLabel.getColor().a = 0;
 		
-		StageDrawer.wrapActor(this, messageLabel).c().g();
+		StageDrawer.wrapActor(this, messageLabel).fillX().bottom();
 	}
 
 	
@@ -87,8 +87,8 @@ public class ResultPanel extends Group {
 	}
 	
 	private void buildStars(Table table, IAchievement[] achievements) {
-		final AtlasRegion star = context.getAtlas().a("starFG");
-		final AtlasRegion star2 = context.getAtlas().a("starBG");
+		final AtlasRegion star = context.getAtlas().findRegion("starFG");
+		final AtlasRegion star2 = context.getAtlas().findRegion("starBG");
 		
 		retryButton = context.createButton(9);
 		nextButton = context.createButton(10);
@@ -105,24 +105,24 @@ public class ResultPanel extends Group {
 		starTwo.addListener(clickListener(achievements[1].getDescription()));
 		starThree.addListener(clickListener(achievements[2].getDescription()));
 
-		table.add(starOne).i();
-		table.add(starTwo).i();
-		table.add(starThree).i();
+		table.add(starOne).expand();
+		table.add(starTwo).expand();
+		table.add(starThree).expand();
 		table.row();
 		
 		// Icons and labels repeat the star's click message so any part of a column shows the
 		// description.
-		table.add(attachClick(new Image(context.getAtlas().a(achievements[0].getIcon())), achievements[0].getDescription())).m();
-		table.add(attachClick(new Image(context.getAtlas().a(achievements[1].getIcon())), achievements[1].getDescription())).m();
-		table.add(attachClick(new Image(context.getAtlas().a(achievements[2].getIcon())), achievements[2].getDescription())).m();
+		table.add(attachClick(new Image(context.getAtlas().findRegion(achievements[0].getIcon())), achievements[0].getDescription())).uniform();
+		table.add(attachClick(new Image(context.getAtlas().findRegion(achievements[1].getIcon())), achievements[1].getDescription())).uniform();
+		table.add(attachClick(new Image(context.getAtlas().findRegion(achievements[2].getIcon())), achievements[2].getDescription())).uniform();
 		table.row();
-		table.add(attachClick(context.createLabel(scaleVariant(7, 21), achievements[0].getLabel()), achievements[0].getDescription()));
-		table.add(attachClick(context.createLabel(scaleVariant(7, 21), achievements[1].getLabel()), achievements[1].getDescription()));
-		table.add(attachClick(context.createLabel(scaleVariant(7, 21), achievements[2].getLabel()), achievements[2].getDescription()));
+		table.add(attachClick(context.createLabel(pickVariant(7, 21), achievements[0].getLabel()), achievements[0].getDescription()));
+		table.add(attachClick(context.createLabel(pickVariant(7, 21), achievements[1].getLabel()), achievements[1].getDescription()));
+		table.add(attachClick(context.createLabel(pickVariant(7, 21), achievements[2].getLabel()), achievements[2].getDescription()));
 		table.row();
-		table.add(buildScoreTable()).a(Integer.valueOf(3));
+		table.add(buildScoreTable()).colspan(Integer.valueOf(3));
 		table.row();
-		table.add(buildButtons()).g().a(Integer.valueOf(3));
+		table.add(buildButtons()).bottom().colspan(Integer.valueOf(3));
 	}
 	
 	private Table buildScoreTable() {
@@ -137,10 +137,10 @@ public class ResultPanel extends Group {
 
 	private Table buildButtons() {
 		final Table pane = new Table();
-		pane.add(retryButton).a(scaleValue(77)).g().e(scaleValue(7)).i().m();
-		pane.add(shareButton).a(scaleValue(77)).g().e(scaleValue(7)).i().m();
-		pane.add(nextButton).a(scaleValue(77)).g().e(scaleValue(7)).i().m();
-		pane.add(menuButton).a(scaleValue(77)).g().e(scaleValue(7)).i().m();
+		pane.add(retryButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(shareButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(nextButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(menuButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
 		return pane;
 	}
 
@@ -150,36 +150,36 @@ public class ResultPanel extends Group {
 	 */
 	protected void refreshScores() {
 		scoreTable.clear();
-		scoreTable.add(context.createLabel(17, " " + Translator.translate("High Scores"))).c().f().h(scaleValue(5)).a(Integer.valueOf(8));
+		scoreTable.add(context.createLabel(17, " " + Translator.translate("High Scores"))).fillX().left().padBottom(scaleValue(5)).colspan(Integer.valueOf(8));
 		scoreTable.row();
 		final int score = SaveData.getInstance().getHighScore(levelIndex);
 		// A score of -1 or below means none is recorded, and the row is skipped.
 		if (score > -1) {
-			scaleSize(scoreTable.add(new Image(context.getAtlas().a("gold"))), 20).h();
-			scoreTable.add(context.createLabel(16, "" + score)).f().i(scaleValue(25)); 
+			setScaledSize(scoreTable.add(new Image(context.getAtlas().findRegion("gold"))), 20).right();
+			scoreTable.add(context.createLabel(16, "" + score)).left().padRight(scaleValue(25)); 
 		}
 		// Milliseconds rounded up to whole seconds: 61001 ms becomes 62 s. With no recorded time
 		// it is shown only if the rounded value stays above -1.
 		final int bestTime = (int)Math.ceil(SaveData.getInstance().getBestTime(levelIndex) / 1000f);
 		if (bestTime > -1) {
-			scaleSize(scoreTable.add(new Image(context.getAtlas().a("clock"))), 20).h();
-			scoreTable.add(context.createLabel(16, ValueUtil.formatTime(bestTime))).f().i(scaleValue(25));
+			setScaledSize(scoreTable.add(new Image(context.getAtlas().findRegion("clock"))), 20).right();
+			scoreTable.add(context.createLabel(16, ValueUtil.formatTime(bestTime))).left().padRight(scaleValue(25));
 		}
 		final int firedFruits = SaveData.getInstance().getFiredFruits(levelIndex);
 		// Integer.MAX_VALUE means no value is recorded yet for fired fruits, and likewise for
 		// bombs below.
 		if (firedFruits < Integer.MAX_VALUE) {
-			scaleSize(scoreTable.add(new Image(context.getAtlas().a("max"))), 20).h();
-			scoreTable.add(context.createLabel(16, "" + firedFruits)).f().i(scaleValue(25));
+			setScaledSize(scoreTable.add(new Image(context.getAtlas().findRegion("max"))), 20).right();
+			scoreTable.add(context.createLabel(16, "" + firedFruits)).left().padRight(scaleValue(25));
 		}
 		final int bombs = SaveData.getInstance().getExplodedBombs(levelIndex);
 		if (bombs < Integer.MAX_VALUE) {
-			scaleSize(scoreTable.add(new Image(context.getAtlas().a("maxBomb"))), 20).h();
+			setScaledSize(scoreTable.add(new Image(context.getAtlas().findRegion("maxBomb"))), 20).right();
 			scoreTable.add(context.createLabel(16, "" + bombs));
 		}
 		scoreTable.row();
 		
-		scoreTable.add(context.createLabel(17, "")).c().f().f(scaleValue(5)).a(Integer.valueOf(8));
+		scoreTable.add(context.createLabel(17, "")).fillX().left().padTop(scaleValue(5)).colspan(Integer.valueOf(8));
 		scoreTable.row();
 		
 		// Records are shown only after the level has been completed successfully.
@@ -222,21 +222,21 @@ public class ResultPanel extends Group {
 		switch (state) {
 			case NotStarted:
 				nextButton.setDisabled(true);
-				nextButton.getColor().s = 0.55f;
+				nextButton.getColor().a = 0.55f;
 				menuButton.setDisabled(false);
-				menuButton.getColor().s = 1f;
+				menuButton.getColor().a = 1f;
 				break;
 			case Paused:
 				nextButton.setDisabled(false);
-				nextButton.getColor().s = 1f;
+				nextButton.getColor().a = 1f;
 				menuButton.setDisabled(false);
-				menuButton.getColor().s = 1f;
+				menuButton.getColor().a = 1f;
 				break;
 			case Success:
 				menuButton.setDisabled(false);
-				menuButton.getColor().s = 1f;
+				menuButton.getColor().a = 1f;
 				nextButton.setDisabled(false);
-				nextButton.getColor().s = 1f;
+				nextButton.getColor().a = 1f;
 				statusLabel.setText("Success!");
 				statusLabel.getStyle().fontColor = BaseSkin.colorGold;
 				// Scores are rebuilt on the next frame, after the success result has been saved.
@@ -244,9 +244,9 @@ public class ResultPanel extends Group {
 				break;
 			case Failure:
 				nextButton.setDisabled(false);
-				nextButton.getColor().s = 1f;
+				nextButton.getColor().a = 1f;
 				menuButton.setDisabled(true);
-				menuButton.getColor().s = 0.55f;
+				menuButton.getColor().a = 0.55f;
 				statusLabel.setText("Failed!");
 				statusLabel.getStyle().fontColor = BaseSkin.colorRed;
 				break;

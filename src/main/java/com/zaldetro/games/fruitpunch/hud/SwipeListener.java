@@ -1,10 +1,11 @@
 package com.zaldetro.games.fruitpunch.hud;
 
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 class SwipeListener extends ActorGestureListener {
+    private final Vector2 point = new Vector2();
     final TouchCatcher catcher;
     /**
      * -2 means no fling is pending. -1 is the speed passed for upward flings and for taps.
@@ -19,13 +20,12 @@ class SwipeListener extends ActorGestureListener {
     public void fling(InputEvent event, float velocityX, float velocityY, int button) {
         catcher.owner.updateActors();
 
-        // An upward fling drops with speed -1; other flings use the scaled velocity, 5 percent of
-        // the raw value.
+        // An upward fling drops with speed -1; other flings use the fling's speed, which arrives in
+        // board units.
         if (velocityY > 0) {
             pendingSpeed = -1;
         } else {
-            al.b.a(velocityX * 0.05f, velocityY * 0.05f);
-            pendingSpeed = al.b.b();
+            pendingSpeed = point.set(velocityX, velocityY).len();
         }
     }
 
@@ -34,8 +34,8 @@ class SwipeListener extends ActorGestureListener {
         catcher.owner.updateActors();
         // Actor-local coordinates plus the catcher offset give parent coordinates, which are then
         // shifted by the config offset.
-        catcher.owner.dropActor(al.b.a(catcher.getX() + x, catcher.getY() + y)
-                .c(catcher.owner.getConfig().getOffset().g, catcher.owner.getConfig().getOffset().h), true, -1);
+        catcher.owner.dropActor(point.set(catcher.getX() + x, catcher.getY() + y)
+                .sub(catcher.owner.getConfig().getLaunchPosition()), true, -1);
     }
 
 
@@ -44,7 +44,7 @@ class SwipeListener extends ActorGestureListener {
         // The drop is sent only on the touchUp that follows a fling; the sentinel is then reset so
         // it fires once.
         if (pendingSpeed != -2) {
-            catcher.owner.dropActor(al.b.a(catcher.getX() + x, catcher.getY() + y).c(catcher.owner.getConfig().getOffset().g, catcher.owner.getConfig().getOffset().h), true, pendingSpeed);
+            catcher.owner.dropActor(point.set(catcher.getX() + x, catcher.getY() + y).sub(catcher.owner.getConfig().getLaunchPosition()), true, pendingSpeed);
             pendingSpeed = -2;
         }
     }

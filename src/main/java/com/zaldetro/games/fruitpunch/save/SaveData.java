@@ -4,11 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.badlogic.gdx.utils.SerializationException;
 import com.zaldetro.games.fruitpunch.catalog.StringTable;
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -64,7 +63,7 @@ public class SaveData {
 			root = new OrderedMap();
 			// Versions are stored as numbers; a fresh save starts at the current version, so it
 			// needs no migration.
-			root.put("version", (float) ValueUtil.getAssets().getSaveVersion());
+			root.put("version", (float) ValueUtil.getAssets().getVersionCode());
 			worldKeys = new Array();
 			newSave = true;
 		} else {
@@ -76,14 +75,12 @@ public class SaveData {
 			migrate();
 		}
 
-		// Syncs the world keys before the null defaults below, so on a new save it receives the
-		// fresh array created above, but on a loaded save without worldKeys it receives null.
-		allWorldsUnlocked = ValueUtil.getConfig().syncWorlds(worldKeys);
 		levelValues = levelValues == null ? new Array() : levelValues;
 		levelKeys = levelKeys == null ? new Array() : levelKeys;
 		tutorialKeys = tutorialKeys == null ? new Array() : tutorialKeys;
 		worldKeys = worldKeys == null ? new Array() : worldKeys;
 		pending = pending == null ? new OrderedMap() : pending;
+		allWorldsUnlocked = ValueUtil.getConfig().onItems(worldKeys);
 		// Puts the arrays back into root so later edits to the fields reach the file when it is
 		// written.
 		root.put("levelValues", levelValues);
@@ -100,7 +97,7 @@ public class SaveData {
 			try {
 				// A parse failure is logged and yields null, which falls through to the next
 				// source.
-				map = (OrderedMap) new JsonReader().parse(file);
+				map = new Json().fromJson(OrderedMap.class, file);
 			} catch (SerializationException e) {
 				e.printStackTrace();
 				Gdx.app.log(SaveData.class.getSimpleName(), "Loading save file failed.");
@@ -170,7 +167,7 @@ public class SaveData {
 	 */
 	private void migrate() {
 		int verint = ValueUtil.toIntOr(root.get("version"), 0);
-		int lastint = ValueUtil.getAssets().getSaveVersion();
+		int lastint = ValueUtil.getAssets().getVersionCode();
 
 		// Any version of 6 or above jumps straight to the current version.
 		while (verint < lastint) {
@@ -180,9 +177,12 @@ public class SaveData {
 					Array array = new Array(worldKeys.size);
 					Iterator iterator = worldKeys.iterator();
 
+					// Keys the string table does not know are dropped.
 					while (iterator.hasNext()) {
-						array.add(StringTable.getInstance().lookup((String) iterator
-								.next()));
+						String key = StringTable.getInstance().lookup((String) iterator.next());
+						if (key != null) {
+							array.add(key);
+						}
 					}
 
 					worldKeys.clear();
@@ -252,7 +252,7 @@ public class SaveData {
 
 	public void addWorld(String name) {
 		worldKeys.add(name);
-		allWorldsUnlocked = ValueUtil.getConfig().syncWorlds(worldKeys);
+		allWorldsUnlocked = ValueUtil.getConfig().onItems(worldKeys);
 		save();
 	}
 
@@ -290,11 +290,11 @@ public class SaveData {
 			flag = true;
 			if (k == 0) {
 				cachedTotalScore = getTotalScore() - Math.max(l, 0) + j;
-				ValueUtil.getConfig().submitScore(cachedTotalScore, k);
-				ValueUtil.getAssets().showMessage(Translator.translate("New local high score!"));
-				ValueUtil.getConfig().submitScore(j, i + 1);
+				ValueUtil.getConfig().onRangeChanged(cachedTotalScore, k);
+				ValueUtil.getAssets().showToast(Translator.translate("New local high score!"));
+				ValueUtil.getConfig().onRangeChanged(j, i + 1);
 			} else {
-				ValueUtil.getConfig().submitScore(j, i + 1);
+				ValueUtil.getConfig().onRangeChanged(j, i + 1);
 			}
 
 			orderedmap.put("highScore", j);
@@ -368,12 +368,11 @@ public class SaveData {
 						Boolean.valueOf(false) });
 			}
 
+			// Counted before the new star is stored, so the submitted count includes it once.
+			cachedAchievementCount = getAchievementCount() + 1;
 			achievements.set(index, true);
 			orderedmap.put("achievements", achievements);
-			// Computed before the method's own cache read, so the submitted count includes this
-			// unlock.
-			cachedAchievementCount = getAchievementCount() + 1;
-			ValueUtil.getConfig().submitAchievementCount(getAchievementCount());
+			ValueUtil.getConfig().onIndexChanged(getAchievementCount());
 		}
 
 		return flag;
@@ -405,7 +404,7 @@ public class SaveData {
 		// The result of this sync is ignored; only the constructor and addWorld update
 		// allWorldsUnlocked.
 		if (!allWorldsUnlocked) {
-			ValueUtil.getConfig().syncWorlds(worldKeys);
+			ValueUtil.getConfig().onItems(worldKeys);
 		}
 
 		return worldKeys.contains(worldKey, false);
@@ -446,7 +445,7 @@ public class SaveData {
 		if (k == -1 || flag && j < k || !flag && j > k) {
 			updated = true;
 			orderedmap.put("bestTime", j);
-			ValueUtil.getAssets().showMessage(Translator.translate("New local minimum time!"));
+			ValueUtil.getAssets().showToast(Translator.translate("New local minimum time!"));
 		}
 
 		return updated;
@@ -545,8 +544,8 @@ public class SaveData {
 		if (cachedTotalScore == -1) {
 			int total = 0;
 
-			for (int index = 0; index < World2.count(); ++index) {
-				total += sumHighScores(World2.get(index).levels);
+			for (int index = 0; index < World.count(); ++index) {
+				total += sumHighScores(World.get(index).levels);
 			}
 
 			cachedTotalScore = total;

@@ -26,14 +26,14 @@ public class TutorialOverlay extends Group implements TutorialListener {
 
 	public TutorialOverlay(DarkSkin skin, Runnable onComplete, Array stepKeys) {
 		if (!Scaling2.isPortrait()) {
-			ValueUtil.getAssets().onOverlayOpened();
+			ValueUtil.getAssets().hideAds();
 		}
 
 		// Starts fully transparent so the fadeIn action below animates from zero.
-		getColor().s = 0;
+		getColor().a = 0;
 
 		StageDrawer.wrapActor(this, skin.createDefaultImage())
-				.b().a(-6f, -6f, -14f, -14f);
+				.fill().pad(-6f, -6f, -14f, -14f);
 
 		// Created before the labels exist but only driven by start() at the end of the
 		// constructor, once the labels and listener are in place.
@@ -42,7 +42,7 @@ public class TutorialOverlay extends Group implements TutorialListener {
 		this.skin = skin;
 
 		image = new Image();
-		image.getColor().s = 0.5f;
+		image.getColor().a = 0.5f;
 
 		bodyLabel = skin.createLabel(1031, "");
 		bodyLabel.setWrap(true);
@@ -52,13 +52,13 @@ public class TutorialOverlay extends Group implements TutorialListener {
 		container.setFillParent(true);
 		container.add(image);
 		container.row();
-		container.add(bodyLabel).e(Scaling2.scaleValue(25f)).c().j();
+		container.add(bodyLabel).space(Scaling2.scaleValue(25f)).fillX().expandX();
 
 		setTouchable(Touchable.enabled);
 		addListener(new TutorialClickHandler(this));
 
 		StageDrawer.wrapActor(this, progressLabel)
-				.g().h().i(Scaling2.scaleValue(10f));
+				.bottom().right().padRight(Scaling2.scaleValue(10f));
 
 		addActor(container);
 
@@ -91,7 +91,7 @@ public class TutorialOverlay extends Group implements TutorialListener {
 
 	public void hide() {
 		if (!Scaling2.isPortrait()) {
-			ValueUtil.getAssets().onOverlayClosed();
+			ValueUtil.getAssets().requestAd();
 		}
 
 		// The overlay closed notification fires at once, while removal waits until the 0.3 second

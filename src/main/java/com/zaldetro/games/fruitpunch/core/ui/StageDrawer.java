@@ -1,8 +1,8 @@
 package com.zaldetro.games.fruitpunch.core.ui;
 
-import com.b.a.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,17 +18,17 @@ public class StageDrawer {
     private static HashSet debuggedTables;
     private static DebugFlags debugFlags = DebugFlags.OFF;
 
-    public static c wrapActor(Group group, Actor actor) {
+    public static Cell wrapActor(Group group, Actor actor) {
         Table table = new AutoRemoveTable();
         table.setFillParent(true);
         group.addActor(table);
 
         // The table fills the whole group, so the returned cell can centre or align one actor
         // across it.
-        return table.add(actor).i();
+        return table.add(actor).expand();
     }
 
-    public static c wrapActors(Group group, Actor... actors) {
+    public static Cell wrapActors(Group group, Actor... actors) {
         Table table = new AutoRemoveTable();
         for (Actor actor : actors) {
             table.add(actor);
@@ -42,12 +42,12 @@ public class StageDrawer {
         return new TransformGroup(group).getTransform();
     }
 
-    private static void drawDebugActor(SpriteBatch spriteBatch, Actor actor, boolean drawChildren) {
+    private static void drawDebugActor(Batch spriteBatch, Actor actor, boolean drawChildren) {
         // OFF is tested first, and hasFlag matches whenever the two flag sets overlap either way.
         if (!debugFlags.hasFlag(DebugFlags.OFF) && actor.isVisible()) {
             if (debugFlags.hasFlag(DebugFlags.ACTORS)) {
                 outlineDrawable.draw(spriteBatch, actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight());
-                debugFont.a(spriteBatch, actor.getClass().getSimpleName(), actor.getX(), actor.getY() + 20);
+                debugFont.draw(spriteBatch, actor.getClass().getSimpleName(), actor.getX(), actor.getY() + 20);
             }
 
             if (drawChildren) {
@@ -73,7 +73,7 @@ public class StageDrawer {
                         matrix = getTransform(group);
                         // Each group's transform is pushed here so that its children's outlines
                         // are drawn in that group's local coordinates.
-                        spriteBatch.b(spriteBatch.g().b(matrix)); //push batch
+                        spriteBatch.setTransformMatrix(spriteBatch.getTransformMatrix().mul(matrix)); //push batch
                     }
                     for (Actor child : group.getChildren()) {
                         drawDebugActor(spriteBatch, child, true);
@@ -81,7 +81,7 @@ public class StageDrawer {
                     if (debugFlags.hasFlag(DebugFlags.ACTORS)) {
                         // Pops the transform with the inverse matrix, which restores the parent's
                         // transform for the next sibling.
-                        spriteBatch.b(spriteBatch.g().b(matrix.b())); //pop batch
+                        spriteBatch.setTransformMatrix(spriteBatch.getTransformMatrix().mul(matrix.inv())); //pop batch
                     }
                 }
             }
@@ -93,14 +93,14 @@ public class StageDrawer {
             if (debugFlags.hasFlag(DebugFlags.ACTORS)) {
                 // The batch is opened only when actor outlines are drawn, and is closed again
                 // after the tree has been walked.
-                stage.getSpriteBatch().b();
+                stage.getBatch().begin();
             }
-            drawDebugActor(stage.getSpriteBatch(), stage.getRoot(), true);
+            drawDebugActor(stage.getBatch(), stage.getRoot(), true);
             if (debugFlags.hasFlag(DebugFlags.ACTORS)) {
-                stage.getSpriteBatch().c();
+                stage.getBatch().end();
             }
             if (debugFlags.hasFlag(DebugFlags.TABLE_LINES)) {
-                Table.drawDebug(stage);
+                stage.setDebugAll(true);
             }
         }
     }

@@ -24,11 +24,12 @@ import com.zaldetro.games.fruitpunch.actions.ActionRunner;
 abstract public class BaseSkin implements Disposable, WidgetFactory {
 
     /**
-     * The four split values are read in order from the region's j array and passed straight to the
-     * NinePatch constructor.
+     * The four split values are read in order from the region's split data and passed straight to
+     * the NinePatch constructor.
      */
     protected static NinePatchDrawable createNinePatch(AtlasRegion region) {
-        return new NinePatchDrawable(new NinePatch(region, region.j[0], region.j[1], region.j[2], region.j[3]));
+        int[] split = region.findValue("split");
+        return new NinePatchDrawable(new NinePatch(region, split[0], split[1], split[2], split[3]));
     }
 
     /**

@@ -33,44 +33,44 @@ public class DarkSkin extends BaseSkin {
 
         this.atlas = atlas;
 
-        oogieFont = new BitmapFont(Scaling2.gfxFile("oogie40.fnt"), atlas.a("oogie40"), false);
+        oogieFont = new BitmapFont(Scaling2.gfxFile("oogie40.fnt"), atlas.findRegion("oogie40"), false);
 
-        calibriFont = new BitmapFont(Scaling2.gfxFile("calibri18.fnt"), atlas.a("calibri18"), false);
+        calibriFont = new BitmapFont(Scaling2.gfxFile("calibri18.fnt"), atlas.findRegion("calibri18"), false);
 
-        scaledFont = new BitmapFont(Scaling2.gfxFile("oogie40.fnt"), atlas.a("oogie40"), false);
-        scaledFont.a(0.5f);
-        oogieFont.h().g = -oogieFont.h().e / 7.5f;
-        scaledFont.h().g = -scaledFont.h().e / 7.5f;
+        scaledFont = new BitmapFont(Scaling2.gfxFile("oogie40.fnt"), atlas.findRegion("oogie40"), false);
+        scaledFont.getData().setScale(0.5f);
+        oogieFont.getData().descent = -oogieFont.getData().capHeight / 7.5f;
+        scaledFont.getData().descent = -scaledFont.getData().capHeight / 7.5f;
 
         // Slots 0 and 1 stay untinted; slots 2 and 3 wrap them with gold, so they must be created
         // first.
-        drawables[0] = createNinePatch(atlas.a("tile"));
-        drawables[1] = createNinePatch(atlas.a("tileDown"));
+        drawables[0] = createNinePatch(atlas.findRegion("tile"));
+        drawables[1] = createNinePatch(atlas.findRegion("tileDown"));
         drawables[2] = tintNinePatch((NinePatchDrawable) drawables[0], colorGold);
         // The pressed tile uses the gold tint with alpha 0.96.
-        drawables[3] = tintNinePatch((NinePatchDrawable) drawables[1], colorGold.e().a(0.96f));
+        drawables[3] = tintNinePatch((NinePatchDrawable) drawables[1], colorGold.cpy().mul(0.96f));
 
-        drawables[4] = tintRegion(atlas.a("back"), colorRed);
-        drawables[5] = tintRegion(atlas.a("backDown"), colorRed);
+        drawables[4] = tintRegion(atlas.findRegion("back"), colorRed);
+        drawables[5] = tintRegion(atlas.findRegion("backDown"), colorRed);
 
-        drawables[6] = tintRegion(atlas.a("soundOn"), colorRed);
-        drawables[7] = tintRegion(atlas.a("soundOnDown"), colorRed);
-        drawables[8] = tintRegion(atlas.a("soundOff"), colorRed);
+        drawables[6] = tintRegion(atlas.findRegion("soundOn"), colorRed);
+        drawables[7] = tintRegion(atlas.findRegion("soundOnDown"), colorRed);
+        drawables[8] = tintRegion(atlas.findRegion("soundOff"), colorRed);
 
-        drawables[9] = tintRegion(atlas.a("money"), colorRed);
-        drawables[10] = tintRegionDrawable(new TextureRegionDrawable(atlas.a("lock")), Color.c.e().a(0.5f));
-        drawables[11] = tintRegion(atlas.a("blank"), new Color(0, 0, 0, 0.35f));
+        drawables[9] = tintRegion(atlas.findRegion("money"), colorRed);
+        drawables[10] = tintRegionDrawable(new TextureRegionDrawable(atlas.findRegion("lock")), Color.BLACK.cpy().mul(0.5f));
+        drawables[11] = tintRegion(atlas.findRegion("blank"), new Color(0, 0, 0, 0.35f));
 
-        drawables[12] = tintRegion(atlas.a("blank"), colorRed);
+        drawables[12] = tintRegion(atlas.findRegion("blank"), colorRed);
 
-        drawables[13] = new TextureRegionDrawable(atlas.a("unlock"));
-        drawables[14] = tintRegionDrawable(new TextureRegionDrawable(atlas.a("shop")), Color.c.e().a(0.2f));
-        drawables[15] = new TextureRegionDrawable(atlas.a("wait"));
+        drawables[13] = new TextureRegionDrawable(atlas.findRegion("unlock"));
+        drawables[14] = tintRegionDrawable(new TextureRegionDrawable(atlas.findRegion("shop")), Color.BLACK.cpy().mul(0.2f));
+        drawables[15] = new TextureRegionDrawable(atlas.findRegion("wait"));
 
-        drawables[16] = new TextureRegionDrawable(atlas.a("facebook"));
-        drawables[17] = new TextureRegionDrawable(atlas.a("facebookDown"));
-        drawables[18] = new TextureRegionDrawable(atlas.a("scoreloop"));
-        drawables[19] = new TextureRegionDrawable(atlas.a("scoreloopDown"));
+        drawables[16] = new TextureRegionDrawable(atlas.findRegion("facebook"));
+        drawables[17] = new TextureRegionDrawable(atlas.findRegion("facebookDown"));
+        drawables[18] = new TextureRegionDrawable(atlas.findRegion("scoreloop"));
+        drawables[19] = new TextureRegionDrawable(atlas.findRegion("scoreloopDown"));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DarkSkin extends BaseSkin {
     public Button createTextButton(int type, String text) {
 
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[2], drawables[3],
-                drawables[2]);
+                drawables[2], null);
 
         style.font = oogieFont;
         // Pressed text moves by (2, -1) and unpressed text sits 1 above centre, a 2-unit drop
@@ -157,7 +157,7 @@ public class DarkSkin extends BaseSkin {
     }
 
     public Drawable createRegionDrawable(String name) {
-        return new TextureRegionDrawable(atlas.a(name));
+        return new TextureRegionDrawable(atlas.findRegion(name));
     }
 
     @Override

@@ -36,41 +36,41 @@ public class LightSkin extends BaseSkin {
 
         this.atlas = atlas;
 
-        calibriFont = new BitmapFont(Scaling2.gfxFile("calibri18.fnt"), atlas.a("calibri18"), false);
+        calibriFont = new BitmapFont(Scaling2.gfxFile("calibri18.fnt"), atlas.findRegion("calibri18"), false);
 
-        oogieFont = new BitmapFont(Scaling2.gfxFile("oogie30.fnt"), atlas.a("oogie30"), false);
+        oogieFont = new BitmapFont(Scaling2.gfxFile("oogie30.fnt"), atlas.findRegion("oogie30"), false);
         // Second font object from the same file so its 0.5 scale does not shrink oogieFont.
-        scaledFont = new BitmapFont(Scaling2.gfxFile("oogie30.fnt"), atlas.a("oogie30"), false);
-        scaledFont.a(0.5f);
+        scaledFont = new BitmapFont(Scaling2.gfxFile("oogie30.fnt"), atlas.findRegion("oogie30"), false);
+        scaledFont.getData().setScale(0.5f);
         // Offsets each font by its own value divided by 7.5, so the scaled font gets a
         // proportionally smaller shift.
-        oogieFont.h().g = -oogieFont.h().e / 7.5f;
-        scaledFont.h().g = -scaledFont.h().e / 7.5f;
+        oogieFont.getData().descent = -oogieFont.getData().capHeight / 7.5f;
+        scaledFont.getData().descent = -scaledFont.getData().capHeight / 7.5f;
 
-        drawables[0] = tintRegion(atlas.a("pause"), colorRed);
-        drawables[1] = tintRegion(atlas.a("pauseDown"), colorRed);
+        drawables[0] = tintRegion(atlas.findRegion("pause"), colorRed);
+        drawables[1] = tintRegion(atlas.findRegion("pauseDown"), colorRed);
 
-        drawables[2] = tintNinePatch(createNinePatch(atlas.a("window")), new Color(1, 1, 1, 1));
+        drawables[2] = tintNinePatch(createNinePatch(atlas.findRegion("window")), new Color(1, 1, 1, 1));
 
-        drawables[3] = tintRegion(atlas.a("blank"), colorRed);
+        drawables[3] = tintRegion(atlas.findRegion("blank"), colorRed);
 
-        drawables[4] = tintRegion(atlas.a("play"), colorRed);
-        drawables[5] = tintRegion(atlas.a("playDown"), colorRed);
+        drawables[4] = tintRegion(atlas.findRegion("play"), colorRed);
+        drawables[5] = tintRegion(atlas.findRegion("playDown"), colorRed);
 
-        drawables[6] = tintRegion(atlas.a("menu"), colorRed);
-        drawables[7] = tintRegion(atlas.a("menuDown"), colorRed);
+        drawables[6] = tintRegion(atlas.findRegion("menu"), colorRed);
+        drawables[7] = tintRegion(atlas.findRegion("menuDown"), colorRed);
 
-        drawables[8] = tintRegion(atlas.a("restart"), colorRed);
-        drawables[9] = tintRegion(atlas.a("restartDown"), colorRed);
+        drawables[8] = tintRegion(atlas.findRegion("restart"), colorRed);
+        drawables[9] = tintRegion(atlas.findRegion("restartDown"), colorRed);
 
-        drawables[10] = tintRegion(atlas.a("blank"), Color.b);
-        drawables[11] = tintRegion(atlas.a("blank"), colorGold);
+        drawables[10] = tintRegion(atlas.findRegion("blank"), Color.WHITE);
+        drawables[11] = tintRegion(atlas.findRegion("blank"), colorGold);
 
-        drawables[12] = tintRegion(atlas.a("leader"), colorRed);
-        drawables[13] = tintRegion(atlas.a("leaderDown"), colorRed);
+        drawables[12] = tintRegion(atlas.findRegion("leader"), colorRed);
+        drawables[13] = tintRegion(atlas.findRegion("leaderDown"), colorRed);
 
         // The only untinted drawable here, shown as-is by image type 20.
-        drawables[14] = new TextureRegionDrawable(atlas.a("circle"));
+        drawables[14] = new TextureRegionDrawable(atlas.findRegion("circle"));
     }
 
     private Label createStyledLabel(BitmapFont font, Color color, String text) {
@@ -145,7 +145,7 @@ public class LightSkin extends BaseSkin {
 
             case 11: {
 
-                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[10], drawables[10], drawables[10]);
+                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[10], drawables[10], drawables[10], null);
                 style.font = oogieFont;
                 // Raises the text by 5 when not pressed.
                 style.unpressedOffsetY = 5;
@@ -159,7 +159,7 @@ public class LightSkin extends BaseSkin {
 
             case 17: {
 
-                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[3], drawables[3], drawables[3]);
+                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[3], drawables[3], drawables[3], null);
                 style.font = calibriFont;
                 button = new TextButton(text, style);
                 button.setTouchable(Touchable.disabled);
@@ -168,7 +168,7 @@ public class LightSkin extends BaseSkin {
 
             default: {
 
-                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[3], drawables[3], drawables[3]);
+                TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(drawables[3], drawables[3], drawables[3], null);
                 style.font = oogieFont;
                 style.unpressedOffsetY = 5;
                 button = new TextButton(text, style);
@@ -231,7 +231,7 @@ public class LightSkin extends BaseSkin {
             // Type 17 is also a text-button id; here it yields a gold-backed label instead.
             case 17: {
 
-                Label.LabelStyle style = new Label.LabelStyle(calibriFont, Color.b);
+                Label.LabelStyle style = new Label.LabelStyle(calibriFont, Color.WHITE);
                 style.background = drawables[11];
                 label = new Label(text, style);
                 label.setTouchable(Touchable.disabled);

@@ -1,7 +1,7 @@
 package com.zaldetro.games.fruitpunch.core.ui2;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
@@ -22,15 +22,15 @@ class TintedNinePatchDrawable extends NinePatchDrawable {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float x, float y, float width, float height) {
+    public void draw(Batch batch, float x, float y, float width, float height) {
 
         // Saves the batch alpha so the parent's fade is multiplied into the tint, e.g. tint alpha
         // 0.5 under batch alpha 0.4 draws at 0.2.
-        float alpha = batch.d().s;
-        batch.a(tint.p, tint.q, tint.r, tint.s * alpha);
+        float alpha = batch.getColor().a;
+        batch.setColor(tint.r, tint.g, tint.b, tint.a * alpha);
         super.draw(batch, x, y, width, height);
         // Restores white with the saved alpha; any non-white color the batch had before is not put
         // back.
-        batch.a(1, 1, 1, alpha);
+        batch.setColor(1, 1, 1, alpha);
     }
 }

@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.core.view;
 
-import com.b.a.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -46,12 +46,12 @@ public abstract class PagedGrid extends Group implements Callback {
     }
   }
 
-  protected c padCell(c cell) {
-    return cell.h().i(12).f(-9);
+  protected Cell padCell(Cell cell) {
+    return cell.right().padRight(12).padTop(-9);
   }
 
-  protected c sizeCell(c cell) {
-    return cell.b(Scaling2.scaleValue(113)).c(Scaling2.scaleValue(113));
+  protected Cell sizeCell(Cell cell) {
+    return cell.width(Scaling2.scaleValue(113)).height(Scaling2.scaleValue(113));
   }
 
   protected abstract int getCount();

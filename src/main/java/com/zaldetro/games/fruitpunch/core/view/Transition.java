@@ -41,7 +41,7 @@ public class Transition extends LayeredStage {
         overlay.setWidth(getWidth());
         overlay.setHeight(getHeight());
         overlay.setColor(color);
-        overlay.getColor().s = 0;
+        overlay.getColor().a = 0;
         // Drops actions left from a previous transition, since the same instance and overlay are
         // reused.
         overlay.clearActions();

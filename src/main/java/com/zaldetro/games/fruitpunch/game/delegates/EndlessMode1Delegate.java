@@ -121,7 +121,7 @@ public class EndlessMode1Delegate extends BaseDelegate {
 	}
 
 	protected SequenceAction createSpawnAction(final GameCallbacks g) {
-		return GameActions.sequence(GameActions.delay(nextSpawnDelay()), GameActions.run(new Runnable() {
+		SequenceAction action = GameActions.sequence(GameActions.delay(nextSpawnDelay()), GameActions.run(new Runnable() {
 			@Override
 			public void run() {
 				// Sets the remaining balls from pendingIndex and clears it to -1, including when
@@ -130,30 +130,35 @@ public class EndlessMode1Delegate extends BaseDelegate {
 				pendingIndex = -1;
 			}
 		}));
+		// Acted by hand in onTick, but a sequence only moves on while it has an actor.
+		action.setActor(actor);
+		return action;
 	}
 
 	protected SequenceAction createResetAction(final GameCallbacks g) {
-		return GameActions.sequence(GameActions.delay(nextResetDelay()), GameActions.run(new Runnable() {
+		SequenceAction action = GameActions.sequence(GameActions.delay(nextResetDelay()), GameActions.run(new Runnable() {
 			@Override
 			public void run() {
 				pendingIndex = g.getCombo();
 			}
 		}));
+		action.setActor(actor);
+		return action;
 	}
 
 	@Override
 	public void onGameOver(GameCallbacks callbacks, int reason) {
-		callbacks.setControls(true, callbacks.getAchievements()[0].isAchieved(callbacks), callbacks.getAchievements()[1].isAchieved(callbacks), callbacks.getAchievements()[2].isAchieved(callbacks));
-		callbacks.getHud().showMessage("Game Over");
+		callbacks.setControls(true, callbacks.getAchievements()[0].isUnlocked(callbacks), callbacks.getAchievements()[1].isUnlocked(callbacks), callbacks.getAchievements()[2].isUnlocked(callbacks));
+		callbacks.getHud().setMessage("Game Over");
 
 	}
 
 	private float nextSpawnDelay() {
 		// Uniform delay between one and two spawn intervals.
-		return MathUtils.b(spawnInterval, spawnInterval * 2);
+		return MathUtils.random(spawnInterval, spawnInterval * 2);
 	}
 
 	private float nextResetDelay() {
-		return MathUtils.b(resetInterval, resetInterval * 1.5f);
+		return MathUtils.random(resetInterval, resetInterval * 1.5f);
 	}
 }

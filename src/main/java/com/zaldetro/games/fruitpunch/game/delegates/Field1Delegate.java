@@ -40,7 +40,7 @@ public class Field1Delegate extends BaseDelegate {
 
 		if (g.getBallCount() == 0) {
 			// Controls are shown on every tick while no balls are left.
-			g.setControls(true, g.getAchievements()[0].isAchieved(g), g.getAchievements()[1].isAchieved(g), g.getAchievements()[2].isAchieved(g));
+			g.setControls(true, g.getAchievements()[0].isUnlocked(g), g.getAchievements()[1].isUnlocked(g), g.getAchievements()[2].isUnlocked(g));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.zaldetro.games.fruitpunch.game.level;
 
-import com.badlogic.gdx.graphics.g2d.FixedParticleEffectPool$PooledEffect;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Runnable queued in the fade sequence of a destroyed fruit's image. It starts that fruit's
@@ -11,8 +11,8 @@ import com.badlogic.gdx.math.al;
 class FruitEffectSpawner implements Runnable {
 	final GameLevel level;
 	private final int effectId;
-	private final al position;
-	FruitEffectSpawner(GameLevel level, int effectId, al position) {
+	private final Vector2 position;
+	FruitEffectSpawner(GameLevel level, int effectId, Vector2 position) {
 		this.level = level;
 		this.effectId = effectId;
 		this.position = position;
@@ -20,9 +20,9 @@ class FruitEffectSpawner implements Runnable {
 
 	@Override
 	public void run() {
-		FixedParticleEffectPool$PooledEffect e = level.config.obtainEffect(effectId);
-		e.a(position.g, position.h);
-		e.b();
+		PooledEffect e = level.config.obtainEffect(effectId);
+		e.setPosition(position.x, position.y);
+		e.start();
 		level.particleEffects.add(e);
 	}
 }

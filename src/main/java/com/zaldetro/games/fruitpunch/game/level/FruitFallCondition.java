@@ -18,7 +18,7 @@ class FruitFallCondition implements Condition {
 	@Override
 	public boolean isSatisfied() {
 		// While the fruit is below 27, its collision filter is reapplied on every check.
-		if (applesauce.getBody().getPosition().h < 27.0f) {
+		if (applesauce.getBody2().getPosition().y < 27.0f) {
 			applesauce.setFilter();
 			return false;
 		}

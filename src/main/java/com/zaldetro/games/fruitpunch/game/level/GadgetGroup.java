@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
-import com.zaldetro.games.common.util.graphics.AtlasRegions;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
 import com.zaldetro.games.fruitpunch.game.BodyCallback;
 import com.zaldetro.games.fruitpunch.game.elements.actors.ActorGroup;
 import com.zaldetro.games.fruitpunch.game.elements.actors.polygon.PolygonElementBreaker;
@@ -114,8 +114,9 @@ public class GadgetGroup extends ActorGroup {
 	public void removeActorsBelow(float yVal) {
 		for (Object o : this.elementGroups) {
 			PolygonElements pe = (PolygonElements) o;
-			for (Object act : pe.getChildren()) {
-				Actor a = (Actor) act;
+			// Walks backwards, since a removal shifts the children after it.
+			for (int i = pe.getChildren().size - 1; i >= 0; i--) {
+				Actor a = pe.getChildren().get(i);
 				if (a.getY() < yVal) {
 					pe.removeActor(a);
 				}
@@ -135,9 +136,10 @@ public class GadgetGroup extends ActorGroup {
 	}
 
 	public void handleEvent(BodyCallback callback) {
-		for (Object o : this.elementGroups) {
-			PolygonElements group = (PolygonElements) o;
-			group.onEvent(callback);
+		// Indexed, since a bomb hands its callback here from inside onContact's loop over the same
+		// array.
+		for (int i = 0; i < this.elementGroups.size; i++) {
+			((PolygonElements) this.elementGroups.get(i)).onEvent(callback);
 		}
 	}
 }

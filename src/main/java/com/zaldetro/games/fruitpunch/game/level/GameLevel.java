@@ -1,8 +1,8 @@
 package com.zaldetro.games.fruitpunch.game.level;
 
-import com.badlogic.gdx.graphics.g2d.FixedParticleEffectPool$PooledEffect;
-import com.badlogic.gdx.math.ac;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
@@ -113,23 +113,23 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		Image image = Pools.obtain(Image.class);
 		image.clearActions();
 		image.setDrawable(new TextureRegionDrawable(body.getRegion()));
-		float radius = body.getRadius();
+		float radius = body.getRadius2();
 		// Copied so that a later move of the body cannot shift where the effect spawns.
-		al pos = new al(body.getBody().getPosition());
+		Vector2 pos = new Vector2(body.getBody2().getPosition());
 		image.setScale(1f);
 		image.setSize(radius * 2, radius * 2);
 		image.setOrigin(radius, radius);
-		image.setPosition(pos.g - radius, pos.h - radius);
+		image.setPosition(pos.x - radius, pos.y - radius);
 		// Box2D angles are in radians and scene2d rotation is in degrees; 57.295776 is 180/pi, so
 		// 1.5708 rad becomes 90 degrees.
-		image.setRotation(body.getBody().getAngle() * 57.295776f);
+		image.setRotation(body.getBody2().getAngle() * 57.295776f);
 		image.invalidate();
 		final int particles = body.getGroup();
 		image.addAction(GameActions.sequence(
 		 GameActions.fadeIn(0),
-		 GameActions.delay(ac.e(0.1f)),
+		 GameActions.delay(MathUtils.random(0.1f)),
 		 GameActions.run(new FruitEffectSpawner(this, particles, pos)),
-		 GameActions.fadeOut(ac.b(0.2f, 0.8f)),
+		 GameActions.fadeOut(MathUtils.random(0.2f, 0.8f)),
 		 GameActions.run(new ImageRemover(this, image))));
 		imageActors.add(image);
 	}
@@ -149,7 +149,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		gravity = config.getGravity();
 		// Gravity is stored as a positive magnitude and applied downward. With gravity 10 the
 		// world vector is (0, -10).
-		world = new World(new al(0, -gravity), false);
+		world = new World(new Vector2(0, -gravity), false);
 		world.setContactListener(this);
 		spawner = config.createGadgets(world);
 		spawner.handleEvent((BodyCallback) playField);
@@ -172,7 +172,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	 * Creates a fruit body and launches it. A fruit that can transform is only spawned while
 	 * Playing; otherwise this returns null. It also returns null when the config refuses to spawn.
 	 */
-	public Fruit spawnActor( al launchDir, al pos, int fruit, boolean canTransform, boolean force, float minSpeed) {
+	public Fruit spawnActor( Vector2 launchDir, Vector2 pos, int fruit, boolean canTransform, boolean force, float minSpeed) {
 		Fruit body;
 
 		if (canTransform && state != GameState.Playing) {
@@ -185,9 +185,9 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 			// the default speed and twice it: with default 10, minSpeed 25 gives 20 and minSpeed 4
 			// gives 10.
 			if( minSpeed == -1 ) {
-				speed = config.launchVelocity.b();
+				speed = config.launchVelocity.len();
 			} else {
-				speed = Math.min(config.launchVelocity.b() * 2, Math.max(config.launchVelocity.b(), minSpeed));
+				speed = Math.min(config.launchVelocity.len() * 2, Math.max(config.launchVelocity.len(), minSpeed));
 			}
 
 			body = config.spawnFruit(world, fruit, pos, force, canTransform);
@@ -199,19 +199,19 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				return null;
 			}
 			// The random spin gives each launched fruit a different rotation.
-			body.getBody().applyTorque(ac.b(-2000, 2000));
+			body.getBody2().applyTorque(MathUtils.random(-2000, 2000), true);
 			if (canTransform) {
-				delegate.onSpawn(this, body.getGroup());
+				delegate.onBallChanged(this, body.getGroup());
 				fruitsDropped++;
 			}
 
-			Body b = body.getBody();
+			Body b = body.getBody2();
 			if (launchDir == null) {
 				 b.setLinearVelocity(config.launchVelocity);
 			} else {
 				// Only the direction of launchDir is kept; its length is replaced by the computed
 				// speed.
-				b.setLinearVelocity(launchDir.d().a(speed));
+				b.setLinearVelocity(launchDir.nor().scl(speed));
 			}
 
 			addActor(body);
@@ -221,7 +221,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		return body;
 	}
 
-	public Fruit dropActor(al launchDir, boolean canTransform,
+	public Fruit dropActor(Vector2 launchDir, boolean canTransform,
 			float minSpeed) {
 		// A non-transforming drop is always forced, and a transforming drop never is.
 		return spawnActor( launchDir, null, -1, canTransform, !canTransform, minSpeed);
@@ -240,14 +240,16 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 			for (int i = 0; i < count; i++) {
 				Fruit f = (Fruit) actors.get(i);
 				if (f.isDestroyed()) flashFruitImage(f);
-				// A destroyed fruit that is also out of bounds is added twice and so disposed
-				// twice.
-				if (f.isDestroyed()) toRemove.add(f);
-
-				al p = f.getBody().getPosition();
-				if (p.h < -3.0f || p.g < -3.0f || p.g > config.width + 3.0f) {
+				// A destroyed fruit is removed once, without counting as leaving the field.
+				if (f.isDestroyed()) {
 					toRemove.add(f);
-					delegate.onRemove(this, f.getGroup());
+					continue;
+				}
+
+				Vector2 p = f.getBody2().getPosition();
+				if (p.y < -3.0f || p.x < -3.0f || p.x > config.width + 3.0f) {
+					toRemove.add(f);
+					delegate.onGameOver(this, f.getGroup());
 				}
 			}
 
@@ -296,8 +298,8 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 		// The fruit starts at a random x between 5 and 15 and at height 40, with no velocity. The
 		// filter and the wait condition hold back its collisions until it has fallen below 27.
-		Fruit applesauce = spawnActor(al.a.a(0, 0), al.b.a(ac.a(5, 15), 40), id, false, true, -1);
-		BodyFactory.setCollisionFilter(applesauce.getBody(), 1, 0, 0);
+		Fruit applesauce = spawnActor(new Vector2(0, 0), new Vector2(MathUtils.random(5, 15), 40), id, false, true, -1);
+		BodyFactory.setCollisionFilter(applesauce.getBody2(), 1, 0, 0);
 		applesauce.addAction(GameActions.waitUntil(new FruitFallCondition(this, applesauce)));
 
 		if (refresh) {
@@ -340,7 +342,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 						sticky++;
 					}
 				}
-				if( !delegate.shouldShowTutorials( this, fruits.size, type, sticky)) {
+				if( !delegate.onHit( this, fruits.size, type, sticky)) {
 					return;
 				}
 			}
@@ -372,16 +374,15 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	@Override
 	public void onBomb(Bomb bomb) {
 		bombCount++;
-		ValueUtil.getConfig().e();
+		ValueUtil.getConfig().onPause();
 	}
 	
 
-	@Override
 	public void drawElements(Renderer sb) {
 		if (running) {
 			config.drawBackground(sb);
 			playField.drawBelow(sb);
-			spawner.drawGadgets(sb);
+			spawner.render(sb);
 			drawActors(sb);
 			playField.drawAbove(sb);
 			config.drawForeground(sb);
@@ -465,13 +466,13 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 			particleEffects.begin();
 			for (Object a : particleEffects) {
-				FixedParticleEffectPool$PooledEffect fx = (FixedParticleEffectPool$PooledEffect) a;
-				fx.a(delta);
-				if (fx.d()) {
+				PooledEffect fx = (PooledEffect) a;
+				fx.update(delta);
+				if (fx.isComplete()) {
 					particleEffects.removeValue(fx, true);
 					// Frees the finished effect back to its pool after it has been dropped from
 					// the list.
-					fx.a();
+					fx.free();
 				}
 			}
 			particleEffects.end();
@@ -480,7 +481,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				// Elapsed time is kept in milliseconds and only advances while Playing.
 				elapsedTime += delta * 1000;
 				listener.setTime(elapsedTime);
-				delegate.onElapsed( this, elapsedTime);
+				delegate.onTick( this, elapsedTime);
 			}
 
 		}
@@ -533,7 +534,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	public void drawActors(Renderer sb) {
 		// Draw order: particles first, then fruits, then the fading images on top.
 		for (Object a : particleEffects) {
-			FixedParticleEffectPool$PooledEffect fx = (FixedParticleEffectPool$PooledEffect) a;
+			PooledEffect fx = (PooledEffect) a;
 			sb.drawParticles(fx);
 		}
 		for (int i = 0; i < actors.size; i++) {
@@ -552,8 +553,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				return;
 			}
 			GameSounds.playImpact(contact);
-			// Both checks read fixture A.
-			if (!ValueUtil.isTriggered(contact.getFixtureA().getBody().getUserData()) || !ValueUtil.isTriggered(contact.getFixtureA().getBody().getUserData())) {
+			if (!ValueUtil.isTriggered(contact.getFixtureA().getBody().getUserData()) || !ValueUtil.isTriggered(contact.getFixtureB().getBody().getUserData())) {
 				return;
 			}
 			Fruit f;
@@ -595,8 +595,8 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	}
 
 	@Override
-	public void onGadgetEvent(BodyCallback callback) {
-		spawner.applyCallback(callback);
+	public void triggerEvent(BodyCallback callback) {
+		spawner.handleEvent(callback);
 	}
 
 	@Override
@@ -627,13 +627,13 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		
 		for (int i = 0; i < getConfig().getNumBalls(); i++) {
 			stepWorld(FIXED_STEP * STEPS_PER_SIM);
-			dropActor(al.a.a(ac.b(-0.5f, 0.5f), -1), false, -1);
-			if (ac.a() < 0.75f) spawner.update();
+			dropActor(new Vector2(MathUtils.random(-0.5f, 0.5f), -1), false, -1);
+			if (MathUtils.random() < 0.75f) spawner.update();
 
 		}
 		for (int i = 0; i < 80; i++) {
 			stepWorld(FIXED_STEP * STEPS_PER_SIM);
-			if (ac.a() < 0.75f) spawner.update();
+			if (MathUtils.random() < 0.75f) spawner.update();
 		}
 		for (int i = 0; i < 150; i++) {
 			playField.act(FIXED_STEP * STEPS_PER_SIM);
@@ -643,10 +643,10 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 			}
 		}
 		for (int i = actors.size - 1; i >= 0; i--) {
-			if (((Fruit) actors.get(i)).getBody().getPosition().h < -2.0f) {
+			if (((Fruit) actors.get(i)).getBody2().getPosition().y < -2.0f) {
 				((Fruit) actors.get(i)).dispose();
 				((Fruit) actors.get(i)).remove();
-				dropActor(al.a.a(ac.b(-0.5f, 0.5f), -1), false, -1);
+				dropActor(new Vector2(MathUtils.random(-0.5f, 0.5f), -1), false, -1);
 				for (int j = 0; j < 40; j++) {
 					stepWorld(FIXED_STEP * STEPS_PER_SIM);
 				}
@@ -660,7 +660,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	public void onFailure() {
 		// Applies the state stored by requestState.
 		setState(pendingState);
-		delegate.onFailure(this);
+		delegate.onStart(this);
 		config.clearFruitSelection();
 		listener.setIcon(config.getCurrentDrawable());
 	}

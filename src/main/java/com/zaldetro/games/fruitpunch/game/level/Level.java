@@ -3,7 +3,7 @@ package com.zaldetro.games.fruitpunch.game.level;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.FixedParticleEffectPool;
-import com.badlogic.gdx.graphics.g2d.FixedParticleEffectPool.PooledEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.util.WeightedBitSet;
-import com.zaldetro.games.common.util.graphics.AtlasRegions;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 import com.zaldetro.games.fruitpunch.tutorial.TutorialSteps;
@@ -43,7 +43,7 @@ public class Level implements Disposable {
 	final float width;
 	final float height;
 	public final ElementConfig waterConfig;
-	public final Color clearColor = Color.b.e();
+	public final Color clearColor = Color.WHITE.cpy();
 	private final Array elements = new Array();
 	private final IntMap fruitPools;
 	private final IntMap fruitDefs;
@@ -90,7 +90,7 @@ public class Level implements Disposable {
 		this.bgSprites = buildSprites((Array) this.styleData.get("bgSprites"), this.atlas, this.clearColor);
 		this.fgSprites = buildSprites((Array) this.styleData.get("fgSprites"), this.atlas, this.clearColor);
 		this.particles = new ParticleEffect();
-		this.particles.a(Gdx.files.internal("gfx/" + this.waterConfig.particleName), this.atlas);
+		this.particles.load(Gdx.files.internal("gfx/" + this.waterConfig.particleName), this.atlas);
 		this.elementConfigs = (Array) this.styleData.get("elements");
 	}
 
@@ -101,25 +101,25 @@ public class Level implements Disposable {
 		Array arr = new Array(list.size);
 		for (int i = 0; i < list.size; i++) {
 			ObjectMap m = (ObjectMap) list.get(i);
-			TextureRegion t = atlas.a((String) m.get("texture"));
+			TextureRegion t = atlas.findRegion((String) m.get("texture"));
 			float x = ValueUtil.toFloatOr(m.get("x"), 0f);
 			float y = ValueUtil.toFloatOr(m.get("y"), 0f);
 			float w = ValueUtil.toFloatOr(m.get("width"), -1f);
 			float h = ValueUtil.toFloatOr(m.get("height"), -1f);
 			// A missing dimension is derived from the region's aspect ratio
 			if (h == -1)
-				h = t.s() / (float) t.r() * w;
+				h = t.getRegionHeight() / (float) t.getRegionWidth() * w;
 			else if (w == -1)
-				w = t.r() / (float) t.s() * h;
+				w = t.getRegionWidth() / (float) t.getRegionHeight() * h;
 			Sprite s = new Sprite(t);
-			s.c(x, y);
-			s.b(w, h);
-			s.d(0, 0);
-			s.a(ValueUtil.toFloatOr(m.get("rotation"), 0f));
+			s.setPosition(x, y);
+			s.setSize(w, h);
+			s.setOrigin(0, 0);
+			s.setRotation(ValueUtil.toFloatOr(m.get("rotation"), 0f));
 			if (ValueUtil.toBoolean(m.get("colorize"), false)) {
-				s.a(bgColor);
+				s.setColor(bgColor);
 			} else {
-				s.a(ValueUtil.toColor(m.get("color"), Color.b.e()));
+				s.setColor(ValueUtil.toColor(m.get("color"), Color.WHITE.cpy()));
 			}
 			arr.add(s);
 		}
@@ -187,9 +187,9 @@ public class Level implements Disposable {
 		ObjectMap fruit = (ObjectMap) fruits.get(id);
 		String regionName = (String) fruit.get("image");
 		ActorDefinition def = new ActorDefinition(fruit, id);
-		this.fruitDefs.put(id, new ActorFactory(this.atlas.a(regionName), def));
+		this.fruitDefs.put(id, new ActorFactory(this.atlas.findRegion(regionName), def));
 		ParticleEffect eff = new ParticleEffect();
-		eff.a(Gdx.files.internal("gfx/" + def.splashEffect), this.atlas);
+		eff.load(Gdx.files.internal("gfx/" + def.splashEffect), this.atlas);
 		// The weight comes from the factory just stored, so it must be put first.
 		this.fruitPools.put(def.group, new FixedParticleEffectPool(eff, 10, 25));
 		this.activeFruits.setWeight(id, ((ActorFactory) this.fruitDefs.get(id)).getQuantifier());
@@ -207,10 +207,10 @@ public class Level implements Disposable {
 		if (launch.containsKey("random_velocity")) {
 			Array arr2 = (Array) launch.get("random_velocity");
 			if (((Number) arr2.get(0)).floatValue() > 0) {
-				x += ((Number) arr2.get(0)).floatValue() * MathUtils.a();
+				x += ((Number) arr2.get(0)).floatValue() * MathUtils.random();
 			}
 			if (((Number) arr2.get(1)).floatValue() > 0) {
-				y += ((Number) arr2.get(1)).floatValue() * MathUtils.a();
+				y += ((Number) arr2.get(1)).floatValue() * MathUtils.random();
 			}
 		}
 		return new Vector2(x, y);
@@ -287,18 +287,18 @@ public class Level implements Disposable {
 	 */
 	@SuppressWarnings("unchecked")
 	public void applyFruitList(Array arr) {
+		int count = ((Array) this.styleData.get("fruitDefinitions")).size;
 		if (arr == null) {
-			this.activeFruits.set(0, this.activeFruits.size(), true);
+			this.activeFruits.set(0, count, true);
 		} else {
-			// The end bound here is size() - 1, while the null branch above uses size().
-			this.activeFruits.clear(0, this.activeFruits.size() - 1);
+			this.activeFruits.clear(0, count);
 			for (Object obj : arr) {
 				// List entries are read as Float, the number type these data maps hold.
 				int n = ((Float) obj).intValue();
 				this.activeFruits.set(n);
 			}
 		}
-		for (int i = 0; i < this.activeFruits.size(); i++)
+		for (int i = 0; i < count; i++)
 			if ((this.activeFruits.get(i)) && (this.fruitDefs.get(i) == null)) {
 				createFruit(i);
 			}
@@ -314,7 +314,7 @@ public class Level implements Disposable {
 	}
 
 	public PooledEffect obtainEffect(int group) {
-		return ((FixedParticleEffectPool) this.fruitPools.get(group)).b();
+		return ((FixedParticleEffectPool) this.fruitPools.get(group)).obtain();
 	}
 
 	public Vector2 getLaunchPosition() {
@@ -367,11 +367,11 @@ public class Level implements Disposable {
 	}
 
 	public TextureRegion getSurfaceTop() {
-		return this.atlas.a("surface1");
+		return this.atlas.findRegion("surface1");
 	}
 
 	public TextureRegion getSurfaceBottom() {
-		return this.atlas.a("surface2");
+		return this.atlas.findRegion("surface2");
 	}
 
 	public Drawable getCurrentDrawable() {

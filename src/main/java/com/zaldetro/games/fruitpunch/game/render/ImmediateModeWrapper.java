@@ -1,18 +1,21 @@
 package com.zaldetro.games.fruitpunch.game.render;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
  * Keeps the texturing and blending flags as tri-state values, where null means "not applied since
- * the last end", so GL state changes only when needed.
+ * the last end", so GL state changes only when needed. Untextured drawing goes through a second,
+ * colour-only renderer.
  */
 public class ImmediateModeWrapper extends RenderWrapper {
     
     private Matrix4 projection;
-    private int primitiveType = GL10.GL_TRIANGLES;
+    private int primitiveType = GL20.GL_TRIANGLES;
+    private final ImmediateModeRenderer plain = new ImmediateModeRenderer20(false, true, 0);
     private boolean began = false;
     private Boolean texturing = null;
     private Boolean blending = null;
@@ -23,7 +26,7 @@ public class ImmediateModeWrapper extends RenderWrapper {
 
     @Override
    public void begin() {
-    ((ImmediateModeRenderer)this.getTarget()).a(projection, primitiveType);
+    ((ImmediateModeRenderer)this.getTarget()).begin(projection, primitiveType);
     began = true;
    }
     
@@ -43,69 +46,48 @@ public class ImmediateModeWrapper extends RenderWrapper {
        this.projection = matrix;
     }
     
+    /**
+     * The renderer that takes the vertices: the colour-only one while texturing is off.
+     */
+    @Override
+    public Object getTarget() {
+       return Boolean.FALSE.equals(texturing) ? plain : super.getTarget();
+    }
+
     public void setState (boolean texturing, boolean blending) {
-       boolean restarted = false;
-       // A null flag forces the state to be applied on the first call after end.
-       if (this.texturing == null || texturing != this.texturing) {
-          // Disabling happens before the restart, and enabling after it. This way, vertices
-          // already queued are flushed with the old state.
-          if (!texturing) {
-             Gdx.gl.glDisable(GL10.GL_TEXTURE_2D);
-          }
-          
-          // The batch is only restarted when a previous state existed, because otherwise nothing
-          // was queued under another state.
-          if (this.texturing != null) { 
-             this.end();
-             this.begin();
-             restarted = true;
-          }
-          
-          if (texturing) {
-             Gdx.gl.glEnable(GL10.GL_TEXTURE_2D);
+       // Vertices already queued are flushed with the old state before the new one applies.
+       if (this.texturing == null || texturing != this.texturing || this.blending == null || blending != this.blending) {
+          if (began) {
+             end();
           }
           this.texturing = texturing;
-       }
-       
-       if (this.blending == null || blending != this.blending) {
-          if (!blending) {
-             Gdx.gl.glDisable(GL10.GL_BLEND);
-          }
-          
-          // The batch is not restarted a second time if the texturing change already flushed it.
-          if (this.blending != null && !restarted) {
-             this.end();
-             this.begin();
-          }
-
+          begin();
           if (blending) {
-             Gdx.gl.glEnable(GL10.GL_BLEND);
+             Gdx.gl.glEnable(GL20.GL_BLEND);
+          } else {
+             Gdx.gl.glDisable(GL20.GL_BLEND);
           }
-          
           this.blending = blending;
        }
     }
 
     @Override
     public void end() {
-       ((ImmediateModeRenderer)this.getTarget()).a();
+       ((ImmediateModeRenderer)this.getTarget()).end();
        began = false;
        // Ending clears both flags to null, so the next setState re-applies them in full.
-       if (texturing != null && texturing) {
-          Gdx.gl.glDisable(GL10.GL_TEXTURE_2D);
-       }
-
        texturing = null;
        
        if (blending != null && blending) {
-          Gdx.gl.glDisable(GL10.GL_BLEND);
+          Gdx.gl.glDisable(GL20.GL_BLEND);
        }
        blending = null;
     }
     
     @Override
     public void dispose () {
-       ((ImmediateModeRenderer)this.getTarget()).d();
+       ((ImmediateModeRenderer)super.getTarget()).dispose();
+       plain.dispose();
     }
 
 }

@@ -9,21 +9,21 @@ public class PolygonBatchWrapper extends RenderWrapper {
 
     @Override
     public void begin() {
-    ((TexturedPolygonBatch) this.getTarget()).b();
+    ((TexturedPolygonBatch) this.getTarget()).begin();
    }
 
     public void setProjection (Matrix4 matrix) {
-       ((TexturedPolygonBatch) this.getTarget()).a(matrix);
+       ((TexturedPolygonBatch) this.getTarget()).setProjectionMatrix(matrix);
     }
     
     @Override
     public void end() {
-    ((TexturedPolygonBatch) this.getTarget()).c();
+    ((TexturedPolygonBatch) this.getTarget()).end();
 }
 
     @Override
     public void dispose () {
-       ((TexturedPolygonBatch) this.getTarget()).e();
+       ((TexturedPolygonBatch) this.getTarget()).dispose();
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.zaldetro.games.fruitpunch.game.render;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer10;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
@@ -25,17 +23,12 @@ public class RenderManager implements Disposable {
     }
 
     public ImmediateModeWrapper getImmediateRenderer() {
-       // Created on first use. It uses the GL20 renderer when available, falling back to the GL10
-       // one otherwise.
+       // Created on first use.
        if (this.immediateRenderer == null) {
-          if (Gdx.graphics.isGL20Available()) {
-            this.immediateRenderer = new ImmediateModeWrapper(new ImmediateModeRenderer20(false, true, 1));
-         } else {
-            this.immediateRenderer = new ImmediateModeWrapper(new ImmediateModeRenderer10());
-         }
+          this.immediateRenderer = new ImmediateModeWrapper(new ImmediateModeRenderer20(false, true, 1));
           // It starts with the sprite batch's projection, so both draw in the same space until
           // setProjection changes them.
-          this.immediateRenderer.setProjection(((TexturedSpriteBatch) this.spriteRenderer.getTarget()).f());
+          this.immediateRenderer.setProjection(((TexturedSpriteBatch) this.spriteRenderer.getTarget()).getProjectionMatrix());
        }
        return (ImmediateModeWrapper) activate(this.immediateRenderer);
     }
@@ -76,7 +69,7 @@ public class RenderManager implements Disposable {
        // A texture equal to the previous one skips the call. A null texture that differs from the
        // previous one throws.
        if (prev != texture) {
-          texture.b();
+          texture.bind();
        }
        this.texture = texture;
     }
@@ -153,7 +146,7 @@ public class RenderManager implements Disposable {
     }
 
     public Matrix4 getProjection() {
-       return ((TexturedSpriteBatch) this.spriteRenderer.getTarget()).f();
+       return ((TexturedSpriteBatch) this.spriteRenderer.getTarget()).getProjectionMatrix();
     }
 
 }

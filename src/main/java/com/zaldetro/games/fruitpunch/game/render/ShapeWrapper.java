@@ -21,23 +21,23 @@ public class ShapeWrapper extends RenderWrapper {
     
     @Override
     public void begin() {
-       ((ShapeRenderer) this.getTarget()).a(shapeType);
+       ((ShapeRenderer) this.getTarget()).begin(shapeType);
        began = true;
     }
 
     public void setProjection (Matrix4 matrix) {
-       ((ShapeRenderer) this.getTarget()).a(matrix);
+       ((ShapeRenderer) this.getTarget()).setProjectionMatrix(matrix);
     }
     
     @Override
     public void end() {
-       ((ShapeRenderer) this.getTarget()).a();
+       ((ShapeRenderer) this.getTarget()).end();
        began = false;
     }
 
     @Override
     public void dispose() {
-       ((ShapeRenderer) this.getTarget()).b();
+       ((ShapeRenderer) this.getTarget()).dispose();
     }
 
     

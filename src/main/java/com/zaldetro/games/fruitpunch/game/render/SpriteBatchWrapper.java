@@ -13,16 +13,16 @@ public class SpriteBatchWrapper extends RenderWrapper {
 
     @Override
     public void begin() {
-       ((TexturedSpriteBatch) this.getTarget()).b();
+       ((TexturedSpriteBatch) this.getTarget()).begin();
     }
 
     public void setProjection (Matrix4 matrix) {
-       ((TexturedSpriteBatch) this.getTarget()).a(matrix);
+       ((TexturedSpriteBatch) this.getTarget()).setProjectionMatrix(matrix);
     }
     
     @Override
     public void end() {
-       ((TexturedSpriteBatch) this.getTarget()).c();
+       ((TexturedSpriteBatch) this.getTarget()).end();
     }
 
     @Override

@@ -13,29 +13,29 @@ public class TexturedSpriteBatch extends SpriteBatch {
     private Texture texture = null;
     
     @Override
-    public void a (Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
+    public void draw (Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
        // The texture is recorded before drawing, so it is set even if the draw call throws.
        this.texture = texture;
-       super.a(texture, x, y, width, height, u, v, u2, v2);
+       super.draw(texture, x, y, width, height, u, v, u2, v2);
     }
     
     @Override
-    public void a(Texture texture, float[] spriteVertices, int offset, int count) {
+    public void draw(Texture texture, float[] spriteVertices, int offset, int count) {
        this.texture = texture;
-       super.a(texture, spriteVertices, offset, count);
+       super.draw(texture, spriteVertices, offset, count);
     }
 
     @Override
-    public void a (TextureRegion textureRegion, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
-       // For region draws, the texture recorded is the one returned by k() on the region.
-       this.texture = textureRegion.k();
-       super.a(textureRegion, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+    public void draw (TextureRegion textureRegion, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
+       // For region draws, the texture recorded is the one returned by getTexture() on the region.
+       this.texture = textureRegion.getTexture();
+       super.draw(textureRegion, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
     }
 
     @Override
-    public void a (TextureRegion textureRegion, float x, float y, float width, float height) {
-       this.texture = textureRegion.k();
-       super.a(textureRegion, x, y, width, height);
+    public void draw (TextureRegion textureRegion, float x, float y, float width, float height) {
+       this.texture = textureRegion.getTexture();
+       super.draw(textureRegion, x, y, width, height);
     }
     
     public Texture getTexture () {

@@ -10,9 +10,9 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.zaldetro.games.util.gdx.geometry.SpriteSheet;
+import com.zaldetro.games.geometry.SpriteSheet;
 
-import java.util.ArrayList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Box2d helpers
@@ -60,7 +60,7 @@ public class BodyFactory {
 		fd.filter.categoryBits = 512;
 
 		BodyDef bd = new BodyDef();
-		bd.position.a(cx, cy);
+		bd.position.set(cx, cy);
 
 		Body body = world.createBody(bd);
 		body.createFixture(fd);
@@ -87,7 +87,7 @@ public class BodyFactory {
 
 		BodyDef cbd = new BodyDef();
 		cbd.allowSleep = true;
-		cbd.position.a(x, y);
+		cbd.position.set(x, y);
 		cbd.angularDamping = 2;
 		Body body = world.createBody(cbd);
 		body.createFixture(fd);
@@ -116,9 +116,9 @@ public class BodyFactory {
 
 		// The sheet is rewound first because it is a cursor, and a previous call leaves it at its
 		// last polygon.
-		polyDef.reset();
-		polyDef.scale(width, height);
-		polyDef.translate(-width / 2.0f, -height / 2.0f);
+		polyDef.rewind();
+		polyDef.setScale(width, height);
+		polyDef.setPosition(-width / 2.0f, -height / 2.0f);
 
 		PolygonShape p;
 
@@ -126,12 +126,12 @@ public class BodyFactory {
 		// disposed of after createFixture, which copies it.
 		do {
 			p = new PolygonShape();
-			p.set(polyDef.getVertices(), polyDef.getOffset(), polyDef.getCount());
+			p.set(polyDef.getTransformedVertices(), polyDef.getOffset(), polyDef.getLength());
 			psd.shape = p;
 
 			body.createFixture(psd);
 			p.dispose();
-		} while (polyDef.next());
+		} while (polyDef.advance());
 
 		if (isStatic)
 			body.setType(BodyType.StaticBody);
@@ -147,7 +147,7 @@ public class BodyFactory {
 	}
 
 	public static void setCollisionFilter(Body body, int bits, int mask, int group) {
-		ArrayList<Fixture> fixtures = body.getFixtureList();
+		Array<Fixture> fixtures = body.getFixtureList();
 		for (Fixture f : fixtures) {
 			Filter filter = f.getFilterData();
 			// Values are cut to short, so only the low 16 bits count.

@@ -58,7 +58,7 @@ public class ValueUtil {
 	}
 
 	public static int pickRandom(int... values) {
-		return values[MathUtils.a(values.length - 1)];
+		return values[MathUtils.random(values.length - 1)];
 	}
 
 	public static float toRadians(float degrees) {
@@ -68,11 +68,11 @@ public class ValueUtil {
 
 	public static boolean isBlocked(Object o) {
 		// A non-null argument must be a BulletAware, or the cast throws.
-		return (o == null) ? false : ((BulletAware) o).isBlocked();
+		return (o == null) ? false : ((BulletAware) o).isBullet2();
 	}
 
 	public static boolean isTriggered(Object o) {
-		return (o == null) ? false : ((BulletAware) o).isTriggered();
+		return (o == null) ? false : ((BulletAware) o).hasBody();
 	}
 
 	public static boolean isSatisfied(Object o, ElementVisitor v) {
@@ -90,7 +90,7 @@ public class ValueUtil {
 		} else if (value instanceof Array) {
 			Array arr = (Array) value;
 			// Array items must be Floats. Alpha defaults to 1 when only three items are given.
-			color.a(((Float) arr.get(0)).floatValue(), ((Float) arr.get(1)).floatValue(), ((Float) arr.get(2)).floatValue(), (arr.size > 3 ? ((Float) arr.get(3)).floatValue() : 1.0f));
+			color.set(((Float) arr.get(0)).floatValue(), ((Float) arr.get(1)).floatValue(), ((Float) arr.get(2)).floatValue(), (arr.size > 3 ? ((Float) arr.get(3)).floatValue() : 1.0f));
 		}
 		return color;
 	}
@@ -105,7 +105,7 @@ public class ValueUtil {
 			values[i] = (float) (v & mask) / mask;
 			mask <<= 8;
 		}
-		color.a(values[3], values[2], values[1], values[0]);
+		color.set(values[3], values[2], values[1], values[0]);
 		return color;
 	}
 

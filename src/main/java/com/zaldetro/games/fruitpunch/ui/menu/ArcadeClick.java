@@ -16,6 +16,6 @@ class ArcadeClick extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    ValueUtil.getConfig().toggleSound();
+    ValueUtil.getConfig().onStart();
   }
 }

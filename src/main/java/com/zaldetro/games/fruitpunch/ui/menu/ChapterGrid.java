@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.zaldetro.games.fruitpunch.core.Navigator;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
 import com.zaldetro.games.fruitpunch.core.view.PagedGrid;
@@ -14,7 +14,7 @@ import com.zaldetro.games.fruitpunch.core.view.PagedGrid;
  * Grid of the levels in one chapter, numbered from 1, with a star string per level.
  */
 class ChapterGrid extends PagedGrid {
-  protected World2 chapter;
+  protected World chapter;
   private TextureAtlas atlas;
   protected DarkSkin store;
   protected Navigator listener;
@@ -37,7 +37,7 @@ class ChapterGrid extends PagedGrid {
     return false;
   }
 
-  public void setChapter(World2 world) {
+  public void setChapter(World world) {
     // Clears before switching chapters because layoutCells only appends cells.
     clear();
     chapter = world;
@@ -54,20 +54,20 @@ class ChapterGrid extends PagedGrid {
 
     // One star mark per earned slot 0 to 2, e.g. slots 0 and 2 give "**".
     if (SaveData.getInstance()
-        .hasStar(current_level, 0)) stars += "*";
+        .hasAchievement(current_level, 0)) stars += "*";
     if (SaveData.getInstance()
-        .hasStar(current_level, 1)) stars += "*";
+        .hasAchievement(current_level, 1)) stars += "*";
     if (SaveData.getInstance()
-        .hasStar(current_level, 2)) stars += "*";
+        .hasAchievement(current_level, 2)) stars += "*";
     Button icon = store.createDefaultTextButton(""
         + (index + 1));
-    icon.add(store.createStyledLabel(1028, stars)).g().d(0).h(Scaling2.scaleValue(-5))
-        .f(Scaling2.scaleValue(-25)).c(Scaling2.scaleValue(35));
+    icon.add(store.createLabel(1028, stars)).bottom().prefWidth(0).padBottom(Scaling2.scaleValue(-5))
+        .padTop(Scaling2.scaleValue(-25)).height(Scaling2.scaleValue(35));
     // A level stays disabled and dimmed until the one before it is completed.
     if (previous_level >= 0 && 
-        !SaveData.getInstance().isLevelCompleted(previous_level)) {
+        !SaveData.getInstance().isSuccess(previous_level)) {
       icon.setDisabled(true);
-      icon.getColor().s = 0.35f;
+      icon.getColor().a = 0.35f;
     }
     return icon;
   }

@@ -12,7 +12,7 @@ import com.zaldetro.games.fruitpunch.core.Scaling2;
 import com.zaldetro.games.fruitpunch.catalog.ArcadeLevel;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
-import com.zaldetro.games.fruitpunch.core.ui.LayoutUtil;
+import com.zaldetro.games.fruitpunch.core.ui.StageDrawer;
 import com.zaldetro.games.fruitpunch.core.view.PagedGrid;
 
 /**
@@ -45,8 +45,8 @@ class LevelGrid extends PagedGrid {
   private void markSolved(Button icon, int index) {
     // Adding the index here is what makes getAction choose OpenLevel for this cell.
     selected.add(index);
-    icon.getChildren().get(0).getColor().s = 0.35f;
-    LayoutUtil.wrapActor(icon, store.createIcon(10)).g(-9).f(-9);
+    icon.getChildren().get(0).getColor().a = 0.35f;
+    StageDrawer.wrapActor(icon, store.createImage(10)).padLeft(-9).padTop(-9);
   }
 
   @Override
@@ -65,22 +65,22 @@ class LevelGrid extends PagedGrid {
   @Override
   protected Actor createItem(int index) {
     TextureRegionDrawable texture = new TextureRegionDrawable(
-        atlas.a(levels.get(index).icon));
+        atlas.findRegion(levels.get(index).icon));
     // Fits the icon into an 80-unit square, then clamps to the texture's size so small icons are
     // never enlarged.
     Vector2 fit = Scaling.fit.apply(texture.getMinWidth(), texture.getMinHeight(),
         Scaling2.scaleValue(80), Scaling2.scaleValue(80));
-    fit.a(Math.min(fit.g, texture.getMinWidth()),
-        Math.min(fit.h, texture.getMinHeight()));
-    texture.setMinWidth(fit.g);
-    texture.setMinHeight(fit.h);
-    Button icon = store.createImageButton(texture);
+    fit.set(Math.min(fit.x, texture.getMinWidth()),
+        Math.min(fit.y, texture.getMinHeight()));
+    texture.setMinWidth(fit.x);
+    texture.setMinHeight(fit.y);
+    Button icon = store.createDrawableButton(texture);
     if (levels.get(index).level == -1) {
       // An index is removed before an icon is built, so a rebuild reflects the current save state.
       selected.removeValue(index, false);
       icon.setDisabled(true);
     } else if (SaveData.getInstance()
-        .isUnlocked(levels.get(index).progressKey())) {
+        .hasWorld(levels.get(index).progressKey())) {
       selected.removeValue(index, false);
     } else {
       markSolved(icon, index);

@@ -17,7 +17,7 @@ class LoadChapter implements Runnable {
     // Levels with tutorials run them first; StartChapter opens the level afterwards.
     Array ids = Level.getTutorialIds(((Float) grid.chapter.levels.get(index)).intValue());
     if (ids != null && ids.size > 0) {
-      grid.store.getFactory().startLevel(grid.navigator, grid.store,
+      grid.store.getFactory().runArrayAction(grid.navigator, grid.store,
           new StartChapter(this, index), ids, grid);
     } else {
       // The level is given by its position in the chapter, not by its level id.

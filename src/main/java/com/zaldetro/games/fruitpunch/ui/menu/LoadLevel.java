@@ -17,7 +17,7 @@ class LoadLevel implements Runnable {
     // If tutorial ids exist, they run first and ShowRewards opens the level afterwards.
     Array ids = Level.getTutorialIds(grid.levels.get(index).level);
     if (ids != null && ids.size > 0) {
-      grid.store.getFactory().startLevel(grid.navigator, grid.store,
+      grid.store.getFactory().runArrayAction(grid.navigator, grid.store,
           new ShowRewards(this, index), ids, grid);
     } else {
       grid.listener.showLevelFresh(grid.levels.get(index).level,

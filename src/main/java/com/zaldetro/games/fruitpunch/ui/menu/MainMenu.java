@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
-import com.zaldetro.games.fruitpunch.core.ui.LayoutUtil;
+import com.zaldetro.games.fruitpunch.core.ui.StageDrawer;
 
 public class MainMenu extends Group {
 	private DarkSkin store;
@@ -23,7 +23,7 @@ public class MainMenu extends Group {
 			TopBar navigator) {
 		super();
 		// Slight grey tint on the whole menu group.
-		getColor().a(0.97f, 0.97f, 0.97f, 1);
+		getColor().set(0.97f, 0.97f, 0.97f, 1);
 		store = default_store;
 		table = new Table();
 		addActor(table);
@@ -32,30 +32,30 @@ public class MainMenu extends Group {
 		playButton = store.createDefaultTextButton(Translator.translate("Play"));
 		arcadeButton = store.createDefaultTextButton(Translator
 				.translate("Arcade"));
-		Button options = store.createIconButton(1033);
-		Button mediaPlayer = store.createIconButton(1032);
+		Button options = store.createButton(1033);
+		Button mediaPlayer = store.createButton(1032);
 		// Starts at 0%; setProgress replaces the text later.
 		progressLabel = store.createDefaultLabel(Translator
 				.translate("Progress") + ": " + 0 + "%");
 		// Integer 2 is passed to every wide row so it lines up with the two small buttons below.
-		table.add(playButton).b(Scaling2.scaleValue(320)).c(Scaling2.scaleValue(90))
-				.a(Integer.valueOf(2));
+		table.add(playButton).width(Scaling2.scaleValue(320)).height(Scaling2.scaleValue(90))
+				.colspan(Integer.valueOf(2));
 		table.row();
-		table.add(progressLabel).h(Scaling2.scaleValue(40)).h().i(10).f(-10)
-				.a(Integer.valueOf(2));
+		table.add(progressLabel).padBottom(Scaling2.scaleValue(40)).right().padRight(10).padTop(-10)
+				.colspan(Integer.valueOf(2));
 		table.row();
-		table.add(arcadeButton).b(Scaling2.scaleValue(320)).c(Scaling2.scaleValue(90))
-				.f(Scaling2.scaleValue(-20)).a(Integer.valueOf(2));
-		table.row().f(Scaling2.scaleValue(20));
+		table.add(arcadeButton).width(Scaling2.scaleValue(320)).height(Scaling2.scaleValue(90))
+				.padTop(Scaling2.scaleValue(-20)).colspan(Integer.valueOf(2));
+		table.row().padTop(Scaling2.scaleValue(20));
 		// The two small buttons go into the table or into the top bar, depending on orientation.
 		if (Scaling2.isPortrait()) {
-			table.add(options).h();
-			table.add(mediaPlayer).f();
+			table.add(options).right();
+			table.add(mediaPlayer).left();
 		} else {
 			// Empty cells keep the two-column grid when the small buttons move to the top bar.
 			table.add();
 			table.add();
-			LayoutUtil.wrapActors(navigator, options, mediaPlayer).e().h().f(10);
+			StageDrawer.wrapActors(navigator, options, mediaPlayer).top().right().padTop(10);
 		}
 
 		// The gear button is wired to PlayClick and the media button to ArcadeClick; the real Play

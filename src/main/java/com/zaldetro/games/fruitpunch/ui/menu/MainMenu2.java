@@ -28,7 +28,7 @@ public class MainMenu2 extends LayeredStage {
     private final Navigator screenListener;
 
     public MainMenu2(FileHandle atlasHandle, Navigator screenListener) {
-        this.setViewport(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
+        this.getViewport().update(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
         this.atlasHandle = atlasHandle;
         // The atlas is owned here and released in dispose, along with the skin built from it.
         this.atlas = new TextureAtlas(atlasHandle);
@@ -72,7 +72,7 @@ public class MainMenu2 extends LayeredStage {
         incoming.setVisible(true);
         incoming.setScale(.6f, .6f);
         // Alpha starts at 0 so fadeIn has something to animate.
-        incoming.getColor().s = 0f;
+        incoming.getColor().a = 0f;
         incoming.addAction(Actions.parallel(Actions.fadeIn(duration), Actions.scaleTo(1f, 1f, duration)));
     }
 
@@ -85,7 +85,7 @@ public class MainMenu2 extends LayeredStage {
         incoming.setPosition(-incoming.getWidth(), 0f);
         incoming.setVisible(true);
         // Alpha reset to 1 because slideIn or an earlier fade may have left it lower.
-        incoming.getColor().s = 1f;
+        incoming.getColor().a = 1f;
         incoming.addAction(Actions.moveTo(0f, 0f, duration));
     }
 
@@ -101,7 +101,7 @@ public class MainMenu2 extends LayeredStage {
         // Rebuild the shop first so the average reflects current saves.
         mainPanel.setProgress(shopPanel.averagePercent());
         if (!Scaling2.isPortrait()) {
-            ValueUtil.getAssets().onMenuShown();
+            ValueUtil.getAssets().showAdsIfFree();
         }
     }
 

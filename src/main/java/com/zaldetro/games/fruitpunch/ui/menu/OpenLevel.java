@@ -15,7 +15,7 @@ class OpenLevel implements Runnable {
     // done.
     grid.store
         .getFactory()
-        .startLevel(
+        .runStringAction(
             grid.navigator,
             grid.store,
             new FinishLevel(this),

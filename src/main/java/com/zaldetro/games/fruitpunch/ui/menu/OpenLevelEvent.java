@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.ui.menu;
 
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 
 class OpenLevelEvent implements Runnable {
   final UpgradeList owner;
@@ -13,8 +13,8 @@ class OpenLevelEvent implements Runnable {
 
   @Override
   public void run() {
-    // The item at index is cast to World2; any other type there throws.
-    LevelEvent event = new LevelEvent((World2)owner.items.get(index));
+    // The item at index is cast to World; any other type there throws.
+    LevelEvent event = new LevelEvent((World)owner.items.get(index));
     // Fired at the stage root; the owner must be on a stage or getStage() is null.
     owner.getStage().getRoot().fire(event);
   }

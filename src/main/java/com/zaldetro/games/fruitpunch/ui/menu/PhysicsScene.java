@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.ui.menu;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
@@ -64,14 +64,14 @@ class PhysicsScene extends Group implements ContactListener, Disposable, Activat
         // pre-simulate so the scene starts with fruits already falling
         for (int i = 0; i < 15; i++) {
             world.step(1f, 3, 3);
-            spawnPoint.g = waterConfig.bounds.x + MathUtils.e(waterConfig.bounds.width);
+            spawnPoint.x = waterConfig.bounds.x + MathUtils.random(waterConfig.bounds.width);
             fallingActors.add(level.spawnFruit(world, -1, spawnPoint, false, false));
         }
         ground = new PlayField(waterConfig, level.getSurfaceTop(), level.getSurfaceBottom(), level.particles);
-        ground.addToWorld(world);
+        ground.createBodies(world);
         // Callbacks attach only after the ground exists.
         for (Fruit fruit : ((List<Fruit>) fallingActors)) {
-            fruit.setBodyCallback((BodyCallback) ground);
+            fruit.visit((BodyCallback) ground);
         }
     }
 
@@ -96,17 +96,17 @@ class PhysicsScene extends Group implements ContactListener, Disposable, Activat
         for (int i = fallingActors.size() - 1; i >= 0; i--) {
             Fruit actor = (Fruit) fallingActors.get(i);
             actor.act(delta);
-            if (actor.getBody().getPosition().h < -15) {
+            if (actor.getBody2().getPosition().y < -15) {
                 actor.dispose();
                 fallingActors.remove(actor);
             }
         }
         // Spawn chance per frame equals delta, roughly one fruit per second.
-        if (MathUtils.e(1f) < delta) {
-            spawnPoint.g = MathUtils.e(ground.getWidth());
+        if (MathUtils.random(1f) < delta) {
+            spawnPoint.x = MathUtils.random(ground.getWidth());
             Fruit fruit = level.spawnFruit(world, -1, spawnPoint, false, false);
             fallingActors.add(fruit);
-            fruit.setBodyCallback((BodyCallback) ground);
+            fruit.visit((BodyCallback) ground);
         }
     }
 
@@ -132,20 +132,20 @@ class PhysicsScene extends Group implements ContactListener, Disposable, Activat
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Matrix4 projection = renderer.getTransform();
-        projection.a(batch.f());
-        projection.b(computeTransform());
+        projection.set(batch.getProjectionMatrix());
+        projection.mul(computeTransform());
         renderer.setTransform(projection);
-        batch.c();
+        batch.end();
 
-        ground.drawBack(renderer);
+        ground.drawBelow(renderer);
         for (Fruit actor : ((List<Fruit>) fallingActors)) {
             actor.render(renderer);
         }
-        ground.drawFront(renderer);
+        ground.drawAbove(renderer);
         renderer.flush();
-        batch.b();
+        batch.begin();
     }
 
     @Override

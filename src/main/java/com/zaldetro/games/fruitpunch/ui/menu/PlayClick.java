@@ -16,6 +16,6 @@ class PlayClick extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    ValueUtil.getConfig().showOptions();
+    ValueUtil.getConfig().onReset();
   }
 }

@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.ui.menu;
 
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 
 /**
  * Shows the purchase dialog for one chapter and rebuilds the list once it is done.
@@ -17,6 +17,6 @@ class PurchaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        upgradeList.factory.getFactory().showDialog(upgradeList.header, upgradeList.factory, new RefreshRunnable(this), ((World2) upgradeList.items.get(itemIndex)).progressKey(), upgradeList);
+        upgradeList.factory.getFactory().runStringAction(upgradeList.header, upgradeList.factory, new RefreshRunnable(this), ((World) upgradeList.items.get(itemIndex)).progressKey(), upgradeList);
     }
 }

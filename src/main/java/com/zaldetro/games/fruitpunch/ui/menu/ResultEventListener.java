@@ -18,7 +18,7 @@ class ResultEventListener implements EventListener {
         boolean stop = false;
         if (event instanceof LevelEvent) {
             LevelEvent levelEvent = (LevelEvent) event;
-            menu.resultPanel.setLevel(levelEvent.getLevel());
+            menu.resultPanel.setChapter(levelEvent.getLevel());
             // Slides out whichever panel is current, not only the main panel.
             MainMenu2.slideIn(menu.resultPanel, menu.currentPanel, .3f);
             menu.currentPanel = menu.resultPanel;

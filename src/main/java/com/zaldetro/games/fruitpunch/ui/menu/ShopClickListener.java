@@ -24,7 +24,7 @@ class ShopClickListener extends ClickListener {
             Array tutkeys = new Array();
             int combotut = 14;
             tutkeys.add(combotut);
-            menu.uiFactory.getFactory().showDialog(menu.header, menu.uiFactory, null, tutkeys, null);
+            menu.uiFactory.getFactory().runArrayAction(menu.header, menu.uiFactory, null, tutkeys, null);
         }
     }
 }

@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.esotericsoftware.tablelayout.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 import com.zaldetro.games.fruitpunch.core.view.Callback;
-import com.zaldetro.games.fruitpunch.core.screens.overlay.OverlayHost;
-import com.zaldetro.games.fruitpunch.core.screens.overlay.OverlayManager;
+import com.zaldetro.games.fruitpunch.actions.ActionFactory;
+import com.zaldetro.games.fruitpunch.core.view.unlock.Wallet;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
-import com.zaldetro.games.fruitpunch.core.skin.events.ScoreListener;
+import com.zaldetro.games.fruitpunch.core.view.unlock.BalanceListener;
 import com.zaldetro.games.fruitpunch.core.ui.StageDrawer;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -25,7 +25,7 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
  * Header with logo, score and sound button; also hosts one overlay actor at a time for the overlay
  * manager.
  */
-class TopBar extends Group implements OverlayHost, ScoreListener {
+class TopBar extends Group implements ActionFactory, BalanceListener {
     protected Button soundButton;
     protected Cell scoreCell;
     protected Callback activeActor;
@@ -42,35 +42,35 @@ class TopBar extends Group implements OverlayHost, ScoreListener {
         content = new Table();
         addActor(content);
         content.setFillParent(true);
-        Image logo = new Image(atlas.a("header"));
+        Image logo = new Image(atlas.findRegion("header"));
         // Logo is fit to 304 scaled units wide with height kept in ratio, and is never enlarged
         // past its texture size.
-        content.add(logo).c(Math.min(logo.getHeight() / logo.getWidth() * Scaling2.scaleValue(304f), logo.getHeight())).b(Math.min(Scaling2.scaleValue(304f), logo.getWidth())).i().f(Scaling2.pickScaled(50, 12)).e();
+        content.add(logo).height(Math.min(logo.getHeight() / logo.getWidth() * Scaling2.scaleValue(304f), logo.getHeight())).width(Math.min(Scaling2.scaleValue(304f), logo.getWidth())).expand().padTop(Scaling2.pickScaled(50, 12)).top();
         content.row();
         Table infoBar = new Table();
         playButton = uiFactory.createButton(1029);
-        infoBar.add(playButton).a(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).i().g().f().a(0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f), 0f).n();
+        infoBar.add(playButton).size(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).expand().bottom().left().pad(0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f), 0f).uniformX();
         messageLabel = uiFactory.createLabel(1028, "");
         Image scoreIcon = uiFactory.createImage(9);
         if (Scaling2.isPortrait()) {
-            infoBar.add(scoreIcon).k().n();
-            infoBar.add(messageLabel).k().n();
+            infoBar.add(scoreIcon).expandY().uniformX();
+            infoBar.add(messageLabel).expandY().uniformX();
         } else {
             // In landscape the score icon and label are wrapped onto the bar itself instead of
             // sitting in the info row.
-            StageDrawer.wrapActors(this, scoreIcon, messageLabel).e().f().g(Scaling2.scaleValue(10f)).f(Scaling2.scaleValue(10));
+            StageDrawer.wrapActors(this, scoreIcon, messageLabel).top().left().padLeft(Scaling2.scaleValue(10f)).padTop(Scaling2.scaleValue(10));
         }
         soundButton = uiFactory.createButton(1030);
-        infoBar.add(soundButton).a(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).i().g().h().a(0f, 0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f)).n();
+        infoBar.add(soundButton).size(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).expand().bottom().right().pad(0f, 0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f)).uniformX();
         infoBar.row();
         // Zero-height spacer row that ScoreCallback resizes later.
-        scoreCell = infoBar.add().c(0f);
+        scoreCell = infoBar.add().height(0f);
         soundButton.addListener(new SoundToggleListener(this));
         // Checked state mirrors the saved mute flag, matching SoundToggleListener.
         soundButton.setChecked(SaveData.getInstance().isMute());
-        content.add(infoBar).f().g().c();
-        OverlayManager.getInstance().register(this);
-        ValueUtil.getAssets().addCallback(new ScoreCallback(this, infoBar));
+        content.add(infoBar).left().bottom().fillX();
+        Wallet.getInstance().addListener(this);
+        ValueUtil.getAssets().addGameListener(new ScoreCallback(this, infoBar));
     }
 
     /**
@@ -88,7 +88,7 @@ class TopBar extends Group implements OverlayHost, ScoreListener {
     }
 
     @Override
-    public void onScoreChanged(int score) {
+    public void onBalanceChanged(int score) {
         messageLabel.setText(Integer.toString(score));
     }
 

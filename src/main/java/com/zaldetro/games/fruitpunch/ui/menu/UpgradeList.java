@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
-import com.zaldetro.games.fruitpunch.catalog.World2;
+import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 import com.zaldetro.games.fruitpunch.core.view.PagedGrid;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
@@ -31,22 +31,22 @@ class UpgradeList extends PagedGrid {
         this.atlas = atlas;
         this.factory = factory;
         this.header = shopTop;
-        items = new Array(World2.count());
-        for (int i = 0; i < World2.count(); i++) {
-            items.add(World2.get3(i));
+        items = new Array(World.count());
+        for (int i = 0; i < World.count(); i++) {
+            items.add(World.get(i));
         }
     }
 
     private void disableButton(Button item) {
         item.setDisabled(true);
-        item.getColor().s = 0.35f;
+        item.getColor().a = 0.35f;
     }
 
     private void showProgress(Button item, int chapterId, int countAchievements, int fees) {
         // Chapters shown with progress are remembered so tapping them opens the purchase dialog.
         unlockedIds.add(chapterId);
-        ((Actor) item.getChildren().get(0)).getColor().s = 0.35f;
-        StageDrawer.wrapActor(item, factory.createImage(10)).g(-9f).f(-9f);
+        ((Actor) item.getChildren().get(0)).getColor().a = 0.35f;
+        StageDrawer.wrapActor(item, factory.createImage(10)).padLeft(-9f).padTop(-9f);
         Drawable back = factory.getDrawable(11);
         back.setMinHeight(Scaling2.scaleValue(10));
         back.setMinWidth(Scaling2.scaleValue(80));
@@ -58,7 +58,7 @@ class UpgradeList extends PagedGrid {
         // Bar fill is achievements over fees times 80; 3 of 6 gives 40 scaled units.
         front.setMinWidth(Scaling2.scaleValue(countAchievements * (80f) / fees));
         knob.addActor(new Image(front));
-        StageDrawer.wrapActor(item, knob).h(Scaling2.scaleValue(8) + 9f).i(9f).g();
+        StageDrawer.wrapActor(item, knob).padBottom(Scaling2.scaleValue(8) + 9f).padRight(9f).bottom();
     }
 
     @Override
@@ -69,23 +69,23 @@ class UpgradeList extends PagedGrid {
 
     @Override
     protected Actor createItem(int index) {
-        TextureRegionDrawable iconImage = new TextureRegionDrawable(atlas.a(((World2) items.get(index)).icon));
+        TextureRegionDrawable iconImage = new TextureRegionDrawable(atlas.findRegion(((World) items.get(index)).icon));
         Vector2 upgradeIconDimensions = Scaling.fit.apply(iconImage.getMinWidth(), iconImage.getMinHeight(), Scaling2.scaleValue(80), Scaling2.scaleValue(80));
         // Fitted icon is capped at its native size so small icons aren't enlarged.
-        upgradeIconDimensions.a(Math.min(upgradeIconDimensions.g, iconImage.getMinWidth()), Math.min(upgradeIconDimensions.h, iconImage.getMinHeight()));
-        iconImage.setMinWidth(upgradeIconDimensions.g);
-        iconImage.setMinHeight(upgradeIconDimensions.h);
+        upgradeIconDimensions.set(Math.min(upgradeIconDimensions.x, iconImage.getMinWidth()), Math.min(upgradeIconDimensions.y, iconImage.getMinHeight()));
+        iconImage.setMinWidth(upgradeIconDimensions.x);
+        iconImage.setMinHeight(upgradeIconDimensions.y);
         Button result = factory.createDrawableButton(iconImage);
         // Chapter 0 is always open; others look at achievements in the chapter before.
         if (index > 0) {
             int listIndex = index;
-            int countAchievements = SaveData.getInstance().countAchievements(((World2) items.get(listIndex - 1)).levels);
-            if (SaveData.getInstance().unlockTutorial(((World2) items.get(listIndex)).progressKey())) {
+            int countAchievements = SaveData.getInstance().countAchievements(((World) items.get(listIndex - 1)).levels);
+            if (SaveData.getInstance().hasWorld(((World) items.get(listIndex)).progressKey())) {
                 unlockedIds.removeValue(index, false);
-            } else if (((World2) items.get(listIndex)).fees > countAchievements) {
+            } else if (((World) items.get(listIndex)).fees > countAchievements) {
                 // Without any achievements the button is disabled and shows no progress bar.
                 if (countAchievements > 0) {
-                    showProgress(result, index, countAchievements, ((World2) items.get(listIndex)).fees);
+                    showProgress(result, index, countAchievements, ((World) items.get(listIndex)).fees);
                 } else {
                     disableButton(result);
                 }
@@ -107,12 +107,12 @@ class UpgradeList extends PagedGrid {
 
     @Override
     protected int getCount() {
-        return World2.count();
+        return World.count();
     }
 
     public int percentFor(int index) {
         // Percent assumes three achievements per level; 15 of 10 levels gives 50.
-        return (int) (100f * SaveData.getInstance().countAchievements(((World2) items.get(index)).levels) / ((World2) items.get(index)).levels.size / 3f);
+        return (int) (100f * SaveData.getInstance().countAchievements(((World) items.get(index)).levels) / ((World) items.get(index)).levels.size / 3f);
     }
 
     public int averagePercent() {

@@ -1,5 +1,6 @@
 package com.zaldetro.games.fruitpunch.core.view.splash;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.zaldetro.games.fruitpunch.core.Navigator;
 import com.zaldetro.games.fruitpunch.core.Scaling2;
@@ -13,8 +14,8 @@ public class SplashScreen extends LayeredStage {
     private SplashView splashView;
     private Navigator navigator;
 
-    public SplashScreen(final com.badlogic.gdx.c.a atlasHandle, final Navigator navigator) {
-        setViewport(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
+    public SplashScreen(final FileHandle atlasHandle, final Navigator navigator) {
+        getViewport().update(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
         atlas = new TextureAtlas(atlasHandle);
         splashView = new SplashView(atlas, navigator);
         // The root shares the view's color, so the root's tint follows it.

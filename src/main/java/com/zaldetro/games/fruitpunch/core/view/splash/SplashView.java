@@ -20,11 +20,11 @@ public class SplashView extends Group {
     private Image adviceImage;
 
     public SplashView(final TextureAtlas atlas, final Navigator navigator) {
-        splashImage = new Image(atlas.a("splash"));
+        splashImage = new Image(atlas.findRegion("splash"));
         Scaling2.scaleActor(splashImage, 400, 250);
 
         splashImage.getColor().a = 0f;
-        adviceImage = new Image(atlas.a("advice"));
+        adviceImage = new Image(atlas.findRegion("advice"));
         adviceImage.getColor().a = 0f;
 
         // The advice image is attached only in setStage, but its fade is already queued here.
@@ -34,7 +34,7 @@ public class SplashView extends Group {
                 Actions.fadeIn(1f), Actions.delay(1f),
                 Actions.run(new ShowMenuRunnable(this, navigator))));
 
-        getColor().a(DarkSkin.colorBackground);
+        getColor().set(DarkSkin.colorBackground);
         addActor(splashImage);
     }
 

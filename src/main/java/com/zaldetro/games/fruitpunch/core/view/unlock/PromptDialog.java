@@ -34,7 +34,7 @@ public class PromptDialog extends Group implements DialogView {
         StageDrawer
             .wrapActor(this, skin.createDefaultImage())
             .fill()
-            .inset(-6, -6, -14, -14);
+            .pad(-6, -6, -14, -14);
 
         // The presenter is created before any buttons, because it supplies their labels.
         presenter = new UnlockPresenter(this, worldId, action);
@@ -43,7 +43,7 @@ public class PromptDialog extends Group implements DialogView {
         // The dialog-shown notice is sent only in landscape, matching fadeOutAndRemove, which
         // sends the hidden notice under the same check.
         if (!Scaling2.isPortrait()) {
-            ValueUtil.getAssets().onDialogShown();
+            ValueUtil.getAssets().hideAds();
         }
 
         float pad = Scaling2.scaleValue(10f);
@@ -51,7 +51,7 @@ public class PromptDialog extends Group implements DialogView {
         float h = Scaling2.scaleValue(65f);
         float bigSize = Scaling2.scaleValue(50f);
 
-        StageDrawer.wrapActor(this, skin.getImage(14)).top().right().pad(pad);
+        StageDrawer.wrapActor(this, skin.createImage(14)).top().right().pad(pad);
 
         messageLabel = skin.createLabel(1031, "");
 
@@ -61,23 +61,23 @@ public class PromptDialog extends Group implements DialogView {
         Table main = new Table();
         main.setFillParent(true);
 
-        main.add(skin.getImage(13)).k();
+        main.add(skin.createImage(13)).expandY();
         main.row();
-        main.add(messageLabel).a(0f, padS, 0f, padS).c(bigSize);
+        main.add(messageLabel).pad(0f, padS, 0f, padS).height(bigSize);
 
         main.row();
-        main.add(detailLabel).e(Scaling2.scaleValue(25f)).a(0f, pad, 0f, pad).f().c().j().c(bigSize);
+        main.add(detailLabel).space(Scaling2.scaleValue(25f)).pad(0f, pad, 0f, pad).left().fillX().expandX().height(bigSize);
         main.row();
 
         actionButton = skin.createDefaultTextButton(presenter.getUnlockLabel());
-        main.add(actionButton).c(h).a(padS, pad, 0f, pad - 9f).c().j();
+        main.add(actionButton).height(h).pad(padS, pad, 0f, pad - 9f).fillX().expandX();
         main.row();
 
         Button owButton = skin.createTextButton(1026, presenter.getEarnLabel());
-        main.add(owButton).c(h).a(0f, pad, 0f, pad - 9f).c();
+        main.add(owButton).height(h).pad(0f, pad, 0f, pad - 9f).fillX();
 
         main.row();
-        main.add().i();
+        main.add().expand();
 
         addActor(main);
         addAction(GameActions.fadeIn(0.15f));
@@ -96,7 +96,7 @@ public class PromptDialog extends Group implements DialogView {
      */
     @Override
     public void showSpinner() {
-        spinner = skin.getImage(15);
+        spinner = skin.createImage(15);
         spinner.setOrigin(spinner.getWidth() / 2, spinner.getHeight() / 2);
         StageDrawer.wrapActor(this, spinner);
 
@@ -137,7 +137,7 @@ public class PromptDialog extends Group implements DialogView {
 
     protected void fadeOutAndRemove() {
         if (!Scaling2.isPortrait()) {
-            ValueUtil.getAssets().onDialogHidden();
+            ValueUtil.getAssets().requestAd();
         }
         addAction(GameActions.sequence(GameActions.fadeOut(0.3f),
                 GameActions.run(new RemoveDialogTask(this))));

@@ -24,7 +24,7 @@ class PurchaseCallback implements PurchaseListener {
         // Undoes everything PurchaseRunnable changed: the button, the spinner and the input
         // processor.
         runnable.presenter.view.setActionDisabled(false);
-        ValueUtil.getAssets().showMessage("Processing order failed. Please try again.");
+        ValueUtil.getAssets().showToast("Processing order failed. Please try again.");
         runnable.presenter.view.hideSpinner();
         Gdx.input.setInputProcessor(runnable.presenter.previousInput);
     }

@@ -22,6 +22,6 @@ class PurchaseRunnable implements Runnable {
 
         presenter.view.showSpinner();
 
-        ValueUtil.getAssets().purchase(150, new PurchaseCallback(this));
+        ValueUtil.getAssets().requestOffers(150, new PurchaseCallback(this));
     }
 }

@@ -82,6 +82,6 @@ public class UnlockPresenter implements BalanceListener {
     }
 
     public void openStore() {
-        ValueUtil.getAssets().showEarnOptions();
+        ValueUtil.getAssets().showOffers();
     }
 }

@@ -16,7 +16,7 @@ public class Wallet implements BalanceListener {
     private boolean overridden = false;
 
     private Wallet() {
-        ValueUtil.getAssets().registerBalanceListener(this);
+        ValueUtil.getAssets().addListener(this);
         balance = SaveData.getInstance().getFunds();
         refresh();
     }
@@ -69,6 +69,6 @@ public class Wallet implements BalanceListener {
     }
 
     public void refresh() {
-        ValueUtil.getAssets().refreshBalance();
+        ValueUtil.getAssets().registerTapjoyListener();
     }
 }

@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.game.elements.actors;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.ac;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Pools;
@@ -29,7 +29,7 @@ public class ActorFactory {
 	public Fruit spawn(World world, Vector2 position, boolean sticky, boolean bullet) {
 		// The circle size is derived from the definition's width and height.
 		Body body = BodyFactory.createCircleBody(world, position.x,
-				position.y, ac.b(definition.width, definition.height),
+				position.y, MathUtils.random(definition.width, definition.height),
 				false, definition.density);
 		
 		// Instances come from the shared pool, which dispose later returns them to, so init must

@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.game.elements.actors;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -115,11 +115,11 @@ public class ActorGroup extends Group implements Disposable, BodyVisitor,
 	}
 
 	@Override
-	public boolean removeActor(Actor actor) {
+	public boolean removeActor(Actor actor, boolean unfocus) {
 		// Unregisters first; the element list is updated whether or not the parent actually held
 		// the actor.
 		unregisterChild(actor);
-		return super.removeActor(actor);
+		return super.removeActor(actor, unfocus);
 	}
 
 	protected void unregisterChild(Actor actor) {
@@ -148,7 +148,7 @@ public class ActorGroup extends Group implements Disposable, BodyVisitor,
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		assert (false) : "Do not use this method";
 	}
 

@@ -54,7 +54,7 @@ public class Fruit extends PhysicsActor implements Poolable {
 			final Fruit f = candidates.get(i);
 			if (f != this && f.getGroup() == getGroup()
 					&&
-					body.getPosition().d(f.getBody2().getPosition()) < (getRadius2() +
+					body.getPosition().dst(f.getBody2().getPosition()) < (getRadius2() +
 							f.getRadius2())
 									* 1.05f + 0.15f
 					&& !neighbors.contains(f, true)) {
@@ -83,7 +83,7 @@ public class Fruit extends PhysicsActor implements Poolable {
 		// Fruit size is the circle's radius widened by 3 divided by the region value r.
 		final float radius = ((CircleShape) fixture.getFixtureList().get(0)
 				.getShape()).getRadius()
-				* (1f + 3f / region.r());
+				* (1f + 3f / region.getRegionWidth());
 
 		this.group = group;
 		// Ids come from a static counter and are never reused, even for pooled instances.
@@ -94,10 +94,10 @@ public class Fruit extends PhysicsActor implements Poolable {
 
 		setFilter();
 
-		sprite.a(region);
-		sprite.b(radius * 2f, radius * 2f);
+		sprite.setRegion(region);
+		sprite.setSize(radius * 2f, radius * 2f);
 		// Half the sprite size is the radius that getRadius2 reads back.
-		sprite.d(getRadius2(), getRadius2());
+		sprite.setOrigin(getRadius2(), getRadius2());
 
 		if (bullet) {
 			this.bullet = true;
@@ -112,10 +112,10 @@ public class Fruit extends PhysicsActor implements Poolable {
 
 	public void render(Renderer renderer) {
 		// Box2D angles are radians; the sprite takes degrees.
-		sprite.a(body.getAngle() * 57.295776f);
+		sprite.setRotation(body.getAngle() * 57.295776f);
 
 		// The body position is the circle center; the sprite is placed by its corner.
-		sprite.c((body.getPosition().x - getRadius2()),
+		sprite.setPosition((body.getPosition().x - getRadius2()),
 				(body.getPosition().y - getRadius2()));
 
 		renderer.drawSprite(sprite);
@@ -156,7 +156,7 @@ public class Fruit extends PhysicsActor implements Poolable {
 	}
 
 	public float getRadius2() {
-		return sprite.d() / 2;
+		return sprite.getWidth() / 2;
 	}
 
 	public boolean isDestroyed() {

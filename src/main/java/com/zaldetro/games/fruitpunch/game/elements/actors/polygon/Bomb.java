@@ -16,8 +16,8 @@ import com.zaldetro.games.fruitpunch.game.visitor.DefaultElementVisitor;
 import com.zaldetro.games.fruitpunch.game.visitor.ElementVisitor;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.zaldetro.games.util.action.GameActions;
-import com.zaldetro.games.util.scene.graphics.AtlasRegions;
-import com.zaldetro.games.util.scene.graphics.SpriteSheet;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
+import com.zaldetro.games.geometry.SpriteSheet;
 
 /**
  * A bomb that, once triggered, collects nearby fruit into affected, chains other bombs, cracks
@@ -41,14 +41,14 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
         if (body.getUserData() == null || body.getUserData() == this) return;
         // scratchVector is static and shared by every bomb, so explosion is only valid until the
         // next onBody call on any bomb.
-        final Vector2 explosion = scratchVector.a(body.getPosition()).b(explosionCenter);
-        final float distance = explosion.b();
+        final Vector2 explosion = scratchVector.set(body.getPosition()).sub(explosionCenter);
+        final float distance = explosion.len();
         ValueUtil.isSatisfied(body.getUserData(), new DefaultElementVisitor() {
             @Override
             public boolean visit(Fruit element) {
                 // The reach grows with both the fruit's size and this bomb's sprite width, so
                 // bigger bombs catch fruit further away.
-                float fruitDistance = element.getRadius2() + sprite.d() / 2 + destructionDistance;
+                float fruitDistance = element.getRadius2() + sprite.getWidth() / 2 + destructionDistance;
                 if (distance <= fruitDistance && !affected.contains(element, true))
                     affected.add(element);
                 return true;
@@ -56,15 +56,15 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
 
             @Override
             public boolean visit(final Bomb bomb) {
-                float fruitDistance = bomb.getWidth() / 2 + sprite.d() / 2 + destructionDistance;
+                float fruitDistance = bomb.getWidth() / 2 + sprite.getWidth() / 2 + destructionDistance;
                 // Exploded or suspended bombs are skipped, so a chain never re-triggers a bomb or
                 // wakes a suspended one.
                 if (distance <= fruitDistance && !bomb.exploded && !bomb.isSuspended()) {
                     // chain reaction: the neighbouring bomb goes off after a short random delay
-                    bomb.addAction(GameActions.sequence(GameActions.delay(MathUtils.e(0.2f)), GameActions.run(new Runnable() {
+                    bomb.addAction(GameActions.sequence(GameActions.delay(MathUtils.random(0.2f)), GameActions.run(new Runnable() {
                         @Override
                         public void run() {
-                            bomb.draw(listener);
+                            bomb.detonate(listener);
                         }
                     })));
                 }
@@ -73,18 +73,18 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
 
             @Override
             public boolean visit(BreakingShell breakingShell) {
-                float fruitDistance = breakingShell.getWidth() / 2 + sprite.d() / 2 + destructionDistance;
+                float fruitDistance = breakingShell.getWidth() / 2 + sprite.getWidth() / 2 + destructionDistance;
                 if (distance <= fruitDistance)
                     breakingShell.requestBreak();
                 return true;
             }
         });
         // Only bodies moving slower than 2 get pushed, so fast-moving bodies keep their course.
-        if (body.getLinearVelocity().b() < 2) {
-            explosion.d();
+        if (body.getLinearVelocity().len() < 2) {
+            explosion.nor();
             // inverse-square push, clamped to the configured strength range
-            explosion.a(MathUtils.a(1f / (distance * distance) * factor * 40000, minStrength, maxStrength));
-            body.applyForceToCenter(explosion);
+            explosion.scl(MathUtils.clamp(1f / (distance * distance) * factor * 40000, minStrength, maxStrength));
+            body.applyForceToCenter(explosion, true);
         }
     }
 
@@ -104,11 +104,11 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
      * Explodes at most once; the guard also keeps suspended bombs from going off, so the later
      * resume check never fires from this path.
      */
-    protected void draw(final GameCallbacks listener) {
+    protected void detonate(final GameCallbacks listener) {
         if (exploded || isSuspended()) return;
         // The centre is taken once, so onBody measures every body from where the bomb was when it
         // went off.
-        explosionCenter = getBody2().getPosition().a();
+        explosionCenter = getBody2().getPosition().cpy();
         exploded = true;
         if (isSuspended())
             resume();
@@ -157,9 +157,9 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             @Override
             public boolean visit(Fruit element) {
                 // Fruit must hit faster than 18 to set the bomb off; slower fruit report false.
-                if (element.getBody2().getLinearVelocity().b() > 18) {
+                if (element.getBody2().getLinearVelocity().len() > 18) {
                     affected.add(element);
-                    draw(listener);
+                    detonate(listener);
                     return true;
                 }
                 return false;
@@ -169,8 +169,8 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             @Override
             public boolean visit(PolygonElement element) {
                 // Other polygon elements need a harder hit, above 27, and always report true.
-                if (element.getBody2().getLinearVelocity().b() > 27) {
-                    draw(listener);
+                if (element.getBody2().getLinearVelocity().len() > 27) {
+                    detonate(listener);
                 }
                 return true;
             }

@@ -12,8 +12,8 @@ import com.zaldetro.games.fruitpunch.game.visitor.DefaultElementVisitor;
 import com.zaldetro.games.fruitpunch.game.visitor.ElementVisitor;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.zaldetro.games.util.action.GameActions;
-import com.zaldetro.games.util.scene.graphics.AtlasRegions;
-import com.zaldetro.games.util.scene.graphics.SpriteSheet;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
+import com.zaldetro.games.geometry.SpriteSheet;
 
 /**
  * A shell that moves through its texture frames with each break and is removed after the last
@@ -47,7 +47,7 @@ public class BreakingShell extends ShellPolygonElement {
             public boolean visit(Fruit element) {
                 // The same fruit cannot crack the shell twice in a row, so one bounce that keeps
                 // touching counts once.
-                if (element.getId() != lastHitId && element.getBody2().getLinearVelocity().b() > 18) {
+                if (element.getId() != lastHitId && element.getBody2().getLinearVelocity().len() > 18) {
                     lastHitId = element.getId();
                     requestBreak();
                 }

@@ -46,10 +46,10 @@ public class FruitTypeBomb extends Bomb {
         return ValueUtil.isSatisfied(a.getUserData(), new DefaultElementVisitor() {
             @Override
             public boolean visit(Fruit element) {
-                if (element.getBody2().getLinearVelocity().b() > 18) {
+                if (element.getBody2().getLinearVelocity().len() > 18) {
                     affected.add(element);
                     fruitType = element.getGroup();
-                    draw(listener);
+                    detonate(listener);
                     return true;
                 }
                 return false;

@@ -22,8 +22,8 @@ public class GravitationBomb extends TimeBomb {
     final protected ObjectMap excluded = new ObjectMap();
 
     @Override
-    protected void draw(final GameCallbacks listener) {
-        // The pull setup runs only on the first trigger; super.draw still runs every call.
+    protected void detonate(final GameCallbacks listener) {
+        // The pull setup runs only on the first trigger; super.detonate still runs every call.
         if (!triggered && !exploded && !isSuspended()) {
             addAction(GameActions.run(new Runnable() {
                 @Override
@@ -36,7 +36,7 @@ public class GravitationBomb extends TimeBomb {
                 @Override
                 public boolean isSatisfied() {
                     // Scaling by 0.9 each frame leaves about 35% of the speed after 10 frames.
-                    getBody2().setLinearVelocity(getBody2().getLinearVelocity().a(0.9f));
+                    getBody2().setLinearVelocity(getBody2().getLinearVelocity().scl(0.9f));
                     getBody2().setAngularVelocity(getBody2().getAngularVelocity() * 0.9f);
                     return true;
                 }
@@ -49,14 +49,14 @@ public class GravitationBomb extends TimeBomb {
                     // Bodies that have touched the bomb are excluded so they are not pulled into
                     // it.
                     if (!excluded.containsKey(body.getUserData())) {
-                        force.a(getBody2().getPosition());
-                        force.b(body.getPosition());
+                        force.set(getBody2().getPosition());
+                        force.sub(body.getPosition());
                         // Force scales with mass over distance, with distance floored at 2 to
                         // avoid huge values when bodies overlap; a 1 kg body at distance 10 gets
                         // 30.
-                        force.a(body.getMass() * 300f / Math.max(2, force.c()));
+                        force.scl(body.getMass() * 300f / Math.max(2, force.len2()));
                         if (ValueUtil.isFinite(force)) {
-                            body.applyForceToCenter(force.x, force.y);
+                            body.applyForceToCenter(force.x, force.y, true);
                         }
                     }
                 }
@@ -68,7 +68,7 @@ public class GravitationBomb extends TimeBomb {
                 }
             };
         }
-        super.draw(listener);
+        super.detonate(listener);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class GravitationBomb extends TimeBomb {
     }
 
     @Override
-    protected void positionEffect() {
+    protected void startTicking() {
         GameSounds.playWahwah();
     }
 

@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.Renderer;
-import com.zaldetro.games.util.scene.graphics.AtlasRegions;
-import com.zaldetro.games.util.scene.graphics.SpriteSheet;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
+import com.zaldetro.games.geometry.SpriteSheet;
 
 /**
  * A polygon element drawn as a mesh built from its first texture region instead of the sprite.
@@ -19,13 +19,13 @@ public class MeshElement extends PolygonElement {
     public void init(World world, AtlasRegions atlasRegions, TextureRegion[] textureRegions, SpriteSheet elementType, float width, float height, Vector2 pos, ObjectMap properties) {
         super.init(world, atlasRegions, textureRegions, elementType, width, height, pos, properties);
         // Only textureRegions[0] is used, so frame changes do not affect what is drawn.
-        mesh = elementType.createMesh(textureRegions[0]);
+        mesh = elementType.getMesh(textureRegions[0]);
     }
 
     @Override
-    public void draw(Renderer renderer) {
+    public void render(Renderer renderer) {
         // 57.295776 converts radians to degrees.
-        renderer.drawMesh(mesh, sprite.k(), getBody2().getPosition().x, getBody2().getPosition().y, sprite.d(), sprite.e(), 57.295776F * getBody2().getAngle(), getColor());
+        renderer.drawMesh(mesh, sprite.getTexture(), getBody2().getPosition().x, getBody2().getPosition().y, sprite.getWidth(), sprite.getHeight(), 57.295776F * getBody2().getAngle(), getColor());
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.zaldetro.games.fruitpunch.game.support.BodyFactory;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.zaldetro.games.util.action.Condition;
 import com.zaldetro.games.util.action.GameActions;
-import com.zaldetro.games.util.scene.graphics.AtlasRegions;
-import com.zaldetro.games.util.scene.graphics.SpriteSheet;
+import com.zaldetro.games.util.gdx.asset.AtlasRegions;
+import com.zaldetro.games.geometry.SpriteSheet;
 
 /**
  * Base physics actor backed by a Box2D polygon body; instances are pooled and reset between uses.
@@ -47,7 +47,7 @@ public class PolygonElement extends PhysicsActor implements Poolable {
     protected void setFrame(int frame) {
         if (frame != this.frame) {
             // frame must be a valid index into regions.
-            sprite.a(regions[frame]);
+            sprite.setRegion(regions[frame]);
             this.frame = frame;
         }
     }
@@ -60,11 +60,11 @@ public class PolygonElement extends PhysicsActor implements Poolable {
         // textureIndex must be within textureRegions, or the sprite setup below fails.
         frame = ValueUtil.toIntOr(properties.get("textureIndex"), 0);
         float angle = ValueUtil.toFloatOr(properties.get("angle"), 0);
-        ValueUtil.toFloatOr(properties.get("breakDelay"), 2);
+        breakForce = ValueUtil.toFloatOr(properties.get("breakDelay"), 2);
         body = BodyFactory.createPolygonBody(world, elementType, width, height, pos.x, pos.y, angle, density, false);
         body.setUserData(this);
-        sprite.a(textureRegions[frame]);
-        sprite.b(width, height);
+        sprite.setRegion(textureRegions[frame]);
+        sprite.setSize(width, height);
         setSize(width, height);
         // Elements spawned above 28 start with a restricted collision filter.
         if (pos.y > 28)
@@ -76,7 +76,7 @@ public class PolygonElement extends PhysicsActor implements Poolable {
                         public boolean isSatisfied() {
                             // returning true keeps the action running
                             if (!(getBody2().getPosition().y < 27) &&
-                                    !(getBody2().getLinearVelocity().b() < 0.01f)) {
+                                    !(getBody2().getLinearVelocity().len() < 0.01f)) {
                                 return true;
                             }
                             BodyFactory.resetCollisionFilter(getBody2());
@@ -97,19 +97,19 @@ public class PolygonElement extends PhysicsActor implements Poolable {
     }
 
     @Override
-    public void draw(Renderer card) {
-        sprite.a(getColor());
+    public void render(Renderer card) {
+        sprite.setColor(getColor());
         // Rotation origin is the sprite centre.
-        sprite.d(sprite.d() / 2, sprite.e() / 2);
-        sprite.a(body.getAngle() * 57.295776F);
+        sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
+        sprite.setRotation(body.getAngle() * 57.295776F);
         Vector2 a = body.getPosition();
 
         // Moves from body centre to the sprite's corner; a NaN position is skipped instead of
         // drawn.
-        a.c(sprite.f(), sprite.g());
+        a.sub(sprite.getOriginX(), sprite.getOriginY());
         if (Float.isNaN(a.x) || Float.isNaN(a.y))
             return;
-        sprite.c(a.x, a.y);
+        sprite.setPosition(a.x, a.y);
         card.drawSprite(sprite);
     }
 
@@ -180,10 +180,10 @@ public class PolygonElement extends PhysicsActor implements Poolable {
         if (body != null)
             getBody2().getWorld().destroyBody(getBody2());
         body = null;
-        setColor(Color.b);
+        setColor(Color.WHITE);
         suspended = false;
         breakRequested = false;
-        getColor().a(Color.b);
+        getColor().set(Color.WHITE);
         setParent(null);
     }
 

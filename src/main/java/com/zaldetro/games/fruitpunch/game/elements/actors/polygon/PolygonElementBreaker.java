@@ -1,15 +1,15 @@
 package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.ac;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pools;
 import com.zaldetro.games.fruitpunch.game.elements.actors.PhysicsActor;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
-import com.zaldetro.games.util.gdx.asset.SpriteSheet;
+import com.zaldetro.games.geometry.SpriteSheet;
 import com.zaldetro.games.util.action.GameActions;
 
 public class PolygonElementBreaker extends PolygonElements implements ElementBreaker {
@@ -35,9 +35,10 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 		final float width = element.getWidth();
 		final float height = element.getHeight();
 		element.getBody2().getAngle();
-		final al linearVelocity = element.getBody2().getLinearVelocity().a();
+		final Vector2 linearVelocity = element.getBody2().getLinearVelocity().cpy();
+		final Vector2 position = element.getBody2().getPosition().cpy();
 		final float angularVelocity = element.getBody2().getAngularVelocity();
-		final Array array = element.getElementType().getFragments();
+		final Array array = element.getElementType().getParts();
 		
 		final ObjectMap map = new ObjectMap(); {
 			map.put("angle", (Float)(element.getBody2().getAngle()) );
@@ -50,12 +51,10 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 		// mid-step, for example inside a contact callback.
 		this.addAction(GameActions.run(new Runnable() {
 			public void run() {
+				// A non-finite position drops the whole batch rather than placing fragments there.
+				if (!ValueUtil.isFinite(position)) return;
 				for (int i = 0; i < array.size; i++) {
 					final MeshElement fragment = (MeshElement) Pools.obtain(MeshElement.class);
-					final al position = element.getBody2().getPosition();
-					// A body already destroyed or pooled can report a non-finite position; the
-					// whole batch is then dropped rather than placing fragments there.
-					if (!ValueUtil.isFinite(position)) return;
 					fragment.init(world, loader, regions, 
 							(SpriteSheet) array.get(i), 
 							width, height, position, map);
@@ -64,7 +63,7 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 					fragment.getBody2().setLinearVelocity(linearVelocity);
 					// Each fragment gets an extra random push with both components in the range
 					// -500 to 500 so the pieces scatter instead of moving as one.
-					fragment.getBody2().applyForceToCenter(ac.a(-500, 500), ac.a(-500, 500));
+					fragment.getBody2().applyForceToCenter(MathUtils.random(-500, 500), MathUtils.random(-500, 500), true);
 					addActor(fragment);
 					
 					// The break force is used as the delay before fading. After expiry the

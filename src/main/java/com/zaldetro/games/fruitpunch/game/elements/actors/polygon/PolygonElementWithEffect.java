@@ -4,13 +4,13 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.FixedParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.Renderer;
 import com.zaldetro.games.util.gdx.asset.AtlasRegions;
-import com.zaldetro.games.util.gdx.asset.SpriteSheet;
+import com.zaldetro.games.geometry.SpriteSheet;
 import com.zaldetro.games.util.action.GameActions;
 
 public abstract class PolygonElementWithEffect extends PolygonElement {
@@ -25,14 +25,14 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 
 	
 	private void positionEffect() {
-		al position = this.getBody2().getPosition();
-		activeEffect.a(position.g, position.h);
+		Vector2 position = this.getBody2().getPosition();
+		activeEffect.setPosition(position.x, position.y);
 	}
 	
 	@Override
 	public void init(World world, AtlasRegions loader, 
 			TextureRegion[] regions, SpriteSheet sprites, 
-			float width, float height, al offset, ObjectMap params) {
+			float width, float height, Vector2 offset, ObjectMap params) {
 		
 		super.init(world, loader, regions, sprites, width, height, offset, params);
 		effectName = (String) params.get("effect");
@@ -41,10 +41,10 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 			pool = (FixedParticleEffectPool) effectPools.get(effectName);
 			// A reused pool is given the current loader again, since the cached pool may have been
 			// built with an earlier one.
-			pool.a(loader);
+			pool.loadImages(loader);
 		} else {
 			ParticleEffect effect = new ParticleEffect();
-			effect.a(Gdx.files.internal("gfx/" + effectName), loader);
+			effect.load(Gdx.files.internal("gfx/" + effectName), loader);
 
 			pool = new FixedParticleEffectPool(effect, 1, 5);
 			effectPools.put(effectName, pool);
@@ -52,8 +52,8 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 	}
 	
 	@Override
-	public void draw(Renderer renderer) {
-		super.draw(renderer);
+	public void render(Renderer renderer) {
+		super.render(renderer);
 		if (this.activeEffect != null) {
 			renderer.drawParticles(activeEffect);
 		}
@@ -64,11 +64,11 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 		super.act(delta);
 
 		if (this.activeEffect != null) {
-			this.activeEffect.a(delta);
+			this.activeEffect.update(delta);
 			// When the effect finishes it is returned to its pool and the element removes itself,
 			// so an exploded element stays until its particles end.
-			if (this.activeEffect.d()) {
-				this.activeEffect.a();
+			if (this.activeEffect.isComplete()) {
+				this.activeEffect.free();
 				this.activeEffect = null;
 				this.remove();
 			}
@@ -79,7 +79,7 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 	public void dispose() {
 		// An effect still running is returned to the pool here, or that pooled slot would never be
 		// handed out again.
-		if (this.activeEffect != null) this.activeEffect.a();
+		if (this.activeEffect != null) this.activeEffect.free();
 		super.dispose();
 	}
 	
@@ -96,8 +96,8 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 	protected void explodeEffect() {
 		// The particle effect is started only while the body's position passes this check. The
 		// fade, break and freeze below happen either way.
-		if (this.getBody2().getPosition().b() > 0) {
-			this.activeEffect = this.pool.b();
+		if (this.getBody2().getPosition().len() > 0) {
+			this.activeEffect = this.pool.obtain();
 			this.positionEffect();
 		}
 		

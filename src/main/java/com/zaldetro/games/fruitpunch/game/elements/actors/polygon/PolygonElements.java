@@ -1,8 +1,8 @@
 package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.ac;
-import com.badlogic.gdx.math.al;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,7 +16,7 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.zaldetro.games.util.action.Condition;
 import com.zaldetro.games.util.action.GameActions;
 import com.zaldetro.games.util.gdx.asset.AtlasRegions;
-import com.zaldetro.games.util.gdx.asset.SpriteSheet;
+import com.zaldetro.games.geometry.SpriteSheet;
 
 public class PolygonElements extends ActorGroup {
 	private float spawnDelay = 0;
@@ -24,11 +24,11 @@ public class PolygonElements extends ActorGroup {
 	protected float launchTime = 1;
 	protected float width = 1;
 	
-	protected final al minPos = new al();
-	protected final al maxPos = new al();
+	protected final Vector2 minPos = new Vector2();
+	protected final Vector2 maxPos = new Vector2();
 	
 	protected float elapsed = 0;
-	protected final al spawnOffset = new al();
+	protected final Vector2 spawnOffset = new Vector2();
 	
 	private final Array elements = new Array();
 	protected final AtlasRegions loader;
@@ -37,7 +37,7 @@ public class PolygonElements extends ActorGroup {
 	private final boolean breakOnDestroy;
 	private final boolean hasShell;
 	private final int maxChildren;
-	protected final al launchVelocity;
+	protected final Vector2 launchVelocity;
 	protected final int limit;
 	protected int remaining;
 	protected final SpriteSheet spriteSheet;
@@ -68,7 +68,7 @@ public class PolygonElements extends ActorGroup {
 		// suspended.
 		this.hasShell = ValueUtil.toIntOr(data.get("shell"), -1) != -1;
 		this.maxChildren = ValueUtil.toIntOr(data.get("init"), 0);
-		this.launchVelocity = ValueUtil.toVector2(data.get("velocity"), new al(0, -60));
+		this.launchVelocity = ValueUtil.toVector2(data.get("velocity"), new Vector2(0, -60));
 		this.limit = ValueUtil.toIntOr(data.get("limit"), -1);
 		// A limit of -1 means unlimited spawns; remaining counts down only from a positive limit.
 		this.remaining = this.limit;
@@ -83,7 +83,7 @@ public class PolygonElements extends ActorGroup {
 			this.spriteSheet = loader.getSpriteSheet((String) array.get(0));
 			this.sprites = new TextureRegion[array.size];
 			for (int i = 0; i < array.size; i++) {
-				this.sprites[i] = loader.getRegion((String) array.get(i));			
+				this.sprites[i] = loader.findRegion((String) array.get(i));			
 			}
 		} else {
 			this.spriteSheet = null;
@@ -104,14 +104,14 @@ public class PolygonElements extends ActorGroup {
 			AtlasRegions loader,
 			TextureRegion[] sprites,
 			SpriteSheet spriteSheet,
-			float width, float height, al spawnOffset, 
+			float width, float height, Vector2 spawnOffset, 
 			ObjectMap params) {	
 		
 		final PolygonElement el = (PolygonElement) Pools.obtain(elementClass);
 		
 		el.init(world, loader, sprites, spriteSheet, width, height, spawnOffset, params);
 		// Every new element gets a random torque between -2000 and 2000 so it spins when launched.
-		el.getBody2().applyTorque(ac.b(-2000.0f, 2000.0f));	
+		el.getBody2().applyTorque(MathUtils.random(-2000.0f, 2000.0f), true);	
 		
 		return el;
 	}
@@ -145,12 +145,12 @@ public class PolygonElements extends ActorGroup {
 					@Override
 					public boolean isSatisfied() {
 						// one-shot groups spawn at once, continuous ones once the elapsed time beats a random part of the launch time
-						if ((!continuous || ac.e(launchTime) < elapsed)
+						if ((!continuous || MathUtils.random(launchTime) < elapsed)
 								&& (remaining == -1 || remaining > 0)) {
 							if (remaining > 0) remaining--;
 							addActor(newElementAt(
-									ac.b(minPos.g, maxPos.g), 
-									ac.b(minPos.h, maxPos.h)));
+									MathUtils.random(minPos.x, maxPos.x), 
+									MathUtils.random(minPos.y, maxPos.y)));
 						}
 						
 						// Elapsed is reset on every check, so a continuous group spawns only when
@@ -166,15 +166,15 @@ public class PolygonElements extends ActorGroup {
 	protected PolygonElement newElement() {
 		return createElement(this.elementClass, this.world, 
 				this.loader, this.sprites, this.spriteSheet,
-				width, (float) this.sprites[0].s() / 
-				(float) this.sprites[0].r() * width,
+				width, (float) this.sprites[0].getRegionHeight() / 
+				(float) this.sprites[0].getRegionWidth() * width,
 				spawnOffset, params);
 	}
 	
 	protected PolygonElement newElementAt(float x, float y) {
 		// The shared spawn offset vector is reused, so it holds the last spawn position only until
 		// the next spawn.
-		spawnOffset.a(x, y);
+		spawnOffset.set(x, y);
 		
 		return this.newElement();
 	}
@@ -222,8 +222,8 @@ public class PolygonElements extends ActorGroup {
 		// not check remaining.
 		if (this.getChildren().size < this.maxChildren) {
 			final PolygonElement x = this.newElementAt(
-					ac.b(minPos.g, maxPos.g),
-					ac.b(minPos.h, maxPos.h));
+					MathUtils.random(minPos.x, maxPos.x),
+					MathUtils.random(minPos.y, maxPos.y));
 			
 			x.getBody2().setLinearVelocity(this.launchVelocity);
 			this.addActor(x);
@@ -275,6 +275,6 @@ public class PolygonElements extends ActorGroup {
 	public void dispose() {
 		super.dispose();
 
-		if (this.spriteSheet != null) this.spriteSheet.release();
+		if (this.spriteSheet != null) this.spriteSheet.disposeMesh();
 	}
 }

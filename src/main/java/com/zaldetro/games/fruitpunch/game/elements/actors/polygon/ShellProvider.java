@@ -1,6 +1,6 @@
 package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
 
-import com.badlogic.gdx.math.ac;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,8 +27,8 @@ public class ShellProvider extends PolygonElements {
 	public void spawnShell(PolygonElement owner) {
 		// Each shell is randomly scaled from the owner's width, by default between 1.3 and 1.5
 		// times.
-		this.width = owner.getWidth() * ac.b(minFactor, maxFactor);
-		this.spawnOffset.a(owner.getBody2().getPosition());
+		this.width = owner.getWidth() * MathUtils.random(minFactor, maxFactor);
+		this.spawnOffset.set(owner.getBody2().getPosition());
 		// The owner stops colliding while it is shelled, so only the shell takes hits.
 		BodyFactory.setCollisionFilter(owner.getBody2(), 
 				0, 0, -1);

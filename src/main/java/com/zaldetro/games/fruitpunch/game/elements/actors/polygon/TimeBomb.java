@@ -26,8 +26,8 @@ public class TimeBomb extends Bomb {
 					})
 					));
 			this.pulseAction = GameActions.forever(GameActions.sequence(
-					GameActions.tint(Color.d, 1.0f),
-					GameActions.tint(Color.b, 0.5f),
+					GameActions.tint(Color.RED, 1.0f),
+					GameActions.tint(Color.WHITE, 0.5f),
 					GameActions.delay(1.0f)));
 			this.addAction(pulseAction);
 		}

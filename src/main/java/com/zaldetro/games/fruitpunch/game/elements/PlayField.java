@@ -1,0 +1,179 @@
+package com.zaldetro.games.fruitpunch.game.elements;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.ObjectSet;
+import com.zaldetro.games.fruitpunch.game.BodyCallback;
+import com.zaldetro.games.fruitpunch.game.GameSounds;
+import com.zaldetro.games.fruitpunch.game.Renderer;
+import com.zaldetro.games.fruitpunch.game.support.BodyFactory;
+
+/**
+ * The water of a level: a floor body, buoyancy and drag for every body handed the callback, a
+ * wavy surface that splashes where bodies fall in, and its drawing below and above the fruits.
+ */
+public class PlayField extends Actor implements BodyCallback, Disposable {
+	private static final float COLUMN_WIDTH = 0.5f;
+	private static final float WATER_DENSITY = 1.5f;
+	private static final float DRAG = 2f;
+	private static final Color TOP_COLOR = new Color(0.25f, 0.55f, 0.95f, 0.55f);
+	private static final Color BOTTOM_COLOR = new Color(0.05f, 0.15f, 0.45f, 0.85f);
+	private static final Color SURFACE_TINT = new Color(1, 1, 1, 0.8f);
+
+	private final ElementConfig config;
+	private final TextureRegion surfaceTop;
+	private final TextureRegion surfaceBottom;
+	private final ParticleEffect particles;
+	private final float[] heights;
+	private final float[] speeds;
+	private final Vector3[] surface;
+	private final ObjectSet<Body> wet = new ObjectSet<Body>();
+	private final Vector2 force = new Vector2();
+	private Body floor;
+	private float scroll;
+	private float scrollSpeed;
+
+	public PlayField(ElementConfig config, TextureRegion surfaceTop, TextureRegion surfaceBottom, ParticleEffect particles) {
+		this.config = config;
+		this.surfaceTop = surfaceTop;
+		this.surfaceBottom = surfaceBottom;
+		this.particles = particles;
+		int columns = Math.max(2, (int) (config.bounds.width / COLUMN_WIDTH) + 1);
+		heights = new float[columns];
+		speeds = new float[columns];
+		surface = new Vector3[columns];
+		for (int i = 0; i < columns; i++) {
+			surface[i] = new Vector3(config.bounds.x + i * config.bounds.width / (columns - 1), 0, 0);
+			surface[i].y = getSurfaceY(surface[i].x);
+		}
+		setBounds(config.bounds.x, config.bounds.y, config.bounds.width, config.bounds.height);
+	}
+
+	public void createBodies(World world) {
+		wet.clear();
+		floor = BodyFactory.createBoxBody(world, config.bounds.x, config.bounds.y - 1, config.bounds.x + config.bounds.width, config.bounds.y, 0, 0);
+	}
+
+	public float getFieldWidth() {
+		return config.bounds.width;
+	}
+
+	public float getFieldHeight() {
+		return config.bounds.height;
+	}
+
+	/** Water level at rest. */
+	public float getLevel() {
+		return config.bounds.y + config.volume / config.bounds.width;
+	}
+
+	/**
+	 * Moves the surface's running wave to the given phase and lets it run at the given speed.
+	 */
+	public void setOffset(float offset, float speed) {
+		scroll = offset;
+		scrollSpeed = speed;
+	}
+
+	private int columnAt(float x) {
+		return MathUtils.clamp(Math.round((x - config.bounds.x) / config.bounds.width * (heights.length - 1)), 0, heights.length - 1);
+	}
+
+	public float getSurfaceY(float x) {
+		return getLevel() + heights[columnAt(x)] + 0.15f * MathUtils.sin((x + scroll) * 0.8f);
+	}
+
+	@Override
+	public void onBody(Body body) {
+		Vector2 position = body.getPosition();
+		if (position.x < config.bounds.x || position.x > config.bounds.x + config.bounds.width) {
+			wet.remove(body);
+			return;
+		}
+		Fixture fixture = body.getFixtureList().first();
+		float density = fixture.getDensity() > 0 ? fixture.getDensity() : 1;
+		float radius = fixture.getShape() instanceof CircleShape ? fixture.getShape().getRadius()
+				: (float) Math.sqrt(body.getMass() / density / MathUtils.PI);
+		float surfaceY = getSurfaceY(position.x);
+		float submerged = MathUtils.clamp((surfaceY - position.y + radius) / (2 * radius), 0, 1);
+		if (submerged == 0) {
+			wet.remove(body);
+			return;
+		}
+		if (wet.add(body) && body.getLinearVelocity().y < -2) {
+			splash(position.x, body.getLinearVelocity().y);
+		}
+		float gravity = -body.getWorld().getGravity().y;
+		force.set(body.getLinearVelocity()).scl(-DRAG * submerged * body.getMass());
+		force.y += submerged * body.getMass() * WATER_DENSITY / density * gravity;
+		body.applyForceToCenter(force, true);
+	}
+
+	private void splash(float x, float speed) {
+		int column = columnAt(x);
+		speeds[column] += Math.max(speed, -15) * 0.2f;
+		GameSounds.playSplash();
+		if (particles != null) {
+			particles.setPosition(x, getSurfaceY(x));
+			particles.start();
+		}
+	}
+
+	/**
+	 * False: the water keeps acting on a body for as long as it exists.
+	 */
+	@Override
+	public boolean shouldContinue() {
+		return false;
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		scroll += scrollSpeed * delta;
+		for (int i = 0; i < heights.length; i++) {
+			float spread = (i > 0 ? heights[i - 1] - heights[i] : 0) + (i < heights.length - 1 ? heights[i + 1] - heights[i] : 0);
+			speeds[i] += (-config.stiffness * heights[i] + 8 * spread - speeds[i]) * delta;
+		}
+		for (int i = 0; i < heights.length; i++) {
+			heights[i] += speeds[i] * delta;
+			surface[i].y = getSurfaceY(surface[i].x);
+		}
+		if (particles != null) {
+			particles.update(delta);
+		}
+	}
+
+	public void drawBelow(Renderer renderer) {
+		renderer.drawGradientStrip(surface, config.bounds.y + config.baseline, TOP_COLOR, BOTTOM_COLOR);
+		if (config.layers > 1) {
+			renderer.drawTexturedPath(surface, surfaceBottom, SURFACE_TINT);
+		}
+	}
+
+	public void drawAbove(Renderer renderer) {
+		renderer.drawTexturedPath(surface, surfaceTop, SURFACE_TINT);
+		if (particles != null) {
+			renderer.drawParticles(particles);
+		}
+	}
+
+	@Override
+	public void dispose() {
+		if (floor != null) {
+			floor.getWorld().destroyBody(floor);
+			floor = null;
+		}
+		wet.clear();
+	}
+}
