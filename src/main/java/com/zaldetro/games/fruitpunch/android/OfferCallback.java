@@ -1,18 +1,18 @@
 package com.zaldetro.games.fruitpunch.android;
 
 import com.tapjoy.ak;
-import com.zaldetro.games.fruitpunch.core.ui.shop.OffersCallback;
-import com.zaldetro.games.fruitpunch.core.ui.shop.OfferListener;
+import com.zaldetro.games.fruitpunch.core.view.unlock.PurchaseListener;
+import com.zaldetro.games.fruitpunch.core.view.unlock.BalanceListener;
 
 class OfferCallback implements ak {
 	final PlatformBridge owner;
 
-    OfferCallback(PlatformBridge owner, OffersCallback offersCallback) {
+    OfferCallback(PlatformBridge owner, PurchaseListener offersCallback) {
 		this.owner = owner;
 		this.callback = offersCallback;
 	}
 
-	private final OffersCallback callback;
+	private final PurchaseListener callback;
 
     @Override
     public void a(String error) {
@@ -22,7 +22,7 @@ class OfferCallback implements ak {
     @Override
     public void a(String currency, int points) {
         for (final Object listener : owner.listeners) {
-            ((OfferListener) listener).onCredit(points);
+            ((BalanceListener) listener).onBalanceChanged(points);
         }
         callback.onSuccess();
         owner.registerTapjoyListener();

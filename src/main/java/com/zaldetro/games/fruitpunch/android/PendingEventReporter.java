@@ -47,8 +47,9 @@ class PendingEventReporter implements h {
                         new PendingEventReporter(null, amount, values.get("name").toString(), 
                                 values.get("DATE").toString(), handler);
                     }
-                } 
-                SaveData.getInstance().removePending(hash);
+                } else {
+                    SaveData.getInstance().removePending(hash);
+                }
             }
             return true;
         }

@@ -13,10 +13,10 @@ import com.tapjoy.aj;
 import com.tapjoy.i;
 import com.tapjoy.v;
 import com.zaldetro.games.fruitpunch.android.dialog.AndroidDialogHost;
-import com.zaldetro.games.fruitpunch.core.platform.PlatformCallbacks;
+import com.zaldetro.games.fruitpunch.core.assets.Assets;
 import com.zaldetro.games.fruitpunch.core.ui2.BaseSkin;
-import com.zaldetro.games.fruitpunch.core.ui.shop.OfferListener;
-import com.zaldetro.games.fruitpunch.core.ui.shop.OffersCallback;
+import com.zaldetro.games.fruitpunch.core.view.unlock.BalanceListener;
+import com.zaldetro.games.fruitpunch.core.view.unlock.PurchaseListener;
 import com.zaldetro.games.fruitpunch.game.Transformer;
 
 import java.lang.reflect.Method;
@@ -24,7 +24,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
-public class PlatformBridge implements aj, v, PlatformCallbacks {
+public class PlatformBridge implements aj, v, Assets {
 
 	protected final Array listeners = new Array();
 	protected final List gameListeners = new LinkedList();
@@ -66,7 +66,7 @@ public class PlatformBridge implements aj, v, PlatformCallbacks {
 	}
 
 	@Override
-	public void requestOffers(final int min, final OffersCallback offersCallback) {
+	public void requestOffers(final int min, final PurchaseListener offersCallback) {
 		if (tapjoy != null) {
 			tapjoy.a(min, new OfferCallback(this, offersCallback));
 		} else {
@@ -82,7 +82,7 @@ public class PlatformBridge implements aj, v, PlatformCallbacks {
 	}
 
 	@Override
-	public void addListener(final OfferListener offerListener) {
+	public void addListener(final BalanceListener offerListener) {
 		if (!listeners.contains(offerListener, true)) {
 			listeners.add(offerListener);
 		}
@@ -98,14 +98,14 @@ public class PlatformBridge implements aj, v, PlatformCallbacks {
 	@Override
 	public void a(final String offerId) {
 		for (final Object listener : listeners) {
-			((OfferListener) listener).onCredit(-1);
+			((BalanceListener) listener).onBalanceChanged(-1);
 		}
 	}
 
 	@Override
 	public void a(final String offerId, final int points) {
 		for (final Object listener : listeners) {
-			((OfferListener) listener).onCredit(points);
+			((BalanceListener) listener).onBalanceChanged(points);
 		}
 	}
 	

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.JsonReader;
 import com.scoreloop.client.android.core.controller.RequestController;
 import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 import com.scoreloop.client.android.core.controller.UserController;
@@ -75,7 +74,7 @@ public class UserContextSync implements RequestControllerObserver {
         Array jsonList;
         try {
             // A missing or unreadable stored value starts an empty list instead of failing.
-            jsonList = (Array)(new JsonReader()).parse(jsonKeys);
+            jsonList = new Json().fromJson(Array.class, jsonKeys);
         } catch (Exception e) {
             jsonList = new Array();
         }

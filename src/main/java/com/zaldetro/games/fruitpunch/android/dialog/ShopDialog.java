@@ -12,15 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zaldetro.games.fruitpunch.core.view.Callback;
-import com.zaldetro.games.fruitpunch.core.dialog.shop.ShopPresenter;
-import com.zaldetro.games.fruitpunch.core.dialog.shop.ShopView;
+import com.zaldetro.games.fruitpunch.core.view.unlock.DialogView;
+import com.zaldetro.games.fruitpunch.core.view.unlock.UnlockPresenter;
 import com.zaldetro.games.fruitpunch.android.R;
 
 /**
  * Presents a dialog with two texts, three action buttons and a close
- * button, driven by a {@link ShopPresenter}.
+ * button, driven by a {@link UnlockPresenter}.
  */
-public class ShopDialog extends Dialog implements ShopView {
+public class ShopDialog extends Dialog implements DialogView {
 
     protected Button button1;              ///< Top button.
     protected Button button2;              ///< Middle button.
@@ -28,7 +28,7 @@ public class ShopDialog extends Dialog implements ShopView {
     protected Button button3;
     
     protected Activity activity;           ///< Activity that launches the dialog.
-    protected ShopPresenter presenter;  ///< Presenter for this component.
+    protected UnlockPresenter presenter;  ///< Presenter for this component.
     protected TextView topText;        ///< Top text of the dialog.
     protected TextView bottomText;     ///< Bottom text.
     protected ProgressBar progressBar; ///< Spinner that shows while loading.
@@ -50,7 +50,7 @@ public class ShopDialog extends Dialog implements ShopView {
         super(activity);
         this.activity = activity;
         this.callback = callback;
-        this.presenter = new ShopPresenter(this,strOnThreadFinished, onThreadFinished);
+        this.presenter = new UnlockPresenter(this,strOnThreadFinished, onThreadFinished);
 
         // Hide the title bar so the window is smaller.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -62,7 +62,7 @@ public class ShopDialog extends Dialog implements ShopView {
     }
     
     @Override
-	public void showLoading() {
+	public void showSpinner() {
         progressBar.setVisibility(View.VISIBLE);
         topText.setVisibility(View.INVISIBLE);
         bottomText.setVisibility(View.INVISIBLE);
@@ -73,31 +73,29 @@ public class ShopDialog extends Dialog implements ShopView {
 	}
     
     @Override
-	public void setTopText(String text) {
+	public void setMessage(String text) {
     	// Text setters may be called off the UI thread, so they post their work to it.
     	activity.runOnUiThread(new SetTopTextRunnable(this, text));
 	}
     
     @Override
-	public void setButton1Enabled(boolean enabled) {
-    	// The boolean is handed unchanged to SetButton1EnabledRunnable, which applies it to
-    	// button1.
-    	activity.runOnUiThread(new SetButton1EnabledRunnable(this, enabled));
+	public void setActionDisabled(boolean disabled) {
+    	// SetButton1EnabledRunnable enables button1 when the flag is false.
+    	activity.runOnUiThread(new SetButton1EnabledRunnable(this, disabled));
 	}
     
-    @Override
 	public void close() {
 		// Routed through dismiss so the presenter stop and the callback also happen on close.
 		dismiss();
 	}
     
     @Override
-	public void setBottomText(String text) {
+	public void setDetail(String text) {
     	activity.runOnUiThread(new SetBottomTextRunnable(this, text));
 	}
 
 	@Override
-	public void showButtons() {
+	public void hideSpinner() {
 		activity.runOnUiThread(new ShowShopButtonsRunnable(this));
 	}
 
@@ -106,7 +104,7 @@ public class ShopDialog extends Dialog implements ShopView {
     {
 		// Order: the presenter is stopped before the callback and the actual dismissal, so it
 		// stops driving this view first.
-		presenter.stop();
+		presenter.close();
 		// Called on every dismissal, so callback must be non-null here.
 		callback.onDone();
         super.dismiss();
@@ -133,17 +131,17 @@ public class ShopDialog extends Dialog implements ShopView {
         button1.setTypeface(customFont);
         // Button labels come from the presenter, so it must be able to answer before start is
         // called.
-        button1.setText(presenter.getButton1Text());
+        button1.setText(presenter.getUnlockLabel());
         button1.setOnClickListener(new ShopPurchaseListener(this));
 
         button2 = (Button) findViewById(R.id.button2);
         button2.setTypeface(customFont);
-        button2.setText(presenter.getButton2Text());
+        button2.setText(presenter.getEarnLabel());
         button2.setOnClickListener(new ShopSecondActionListener(this));
 
         button3 = (Button) findViewById(R.id.button3);
         button3.setTypeface(customFont);
-        button3.setText(presenter.getButton3Text());
+        button3.setText(presenter.getBuyLabel());
         button3.setOnClickListener(new SeedsStoreListener(this));
 
         closeButton = (Button) findViewById(R.id.ButtonClose);
@@ -152,7 +150,7 @@ public class ShopDialog extends Dialog implements ShopView {
 
         // The presenter starts last, once every view field is assigned, because its callbacks
         // touch those fields.
-        presenter.start();
+        presenter.attemptUnlock();
         
     }
 

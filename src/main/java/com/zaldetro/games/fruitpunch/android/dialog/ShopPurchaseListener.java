@@ -14,6 +14,6 @@ class ShopPurchaseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.presenter.getButton1Action().run();
+        dialog.presenter.createBuyRunnable().run();
     }
 }

@@ -13,6 +13,6 @@ class ShopSecondActionListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        dialog.presenter.onButton2Clicked();
+        dialog.presenter.openStore();
     }
 }

@@ -1,0 +1,19 @@
+package com.zaldetro.games.fruitpunch.android;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * The main menu's Facebook button: opens Facebook in the browser or its app.
+ */
+class OnStartRunnable implements Runnable {
+    final GameServices services;
+
+    OnStartRunnable(GameServices services) {
+        this.services = services;
+    }
+
+    @Override public void run () {
+        services.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/")));
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Tapjoy SDK (not served by any registry), under the name the game uses: hears how spending points ended. */
+package com.tapjoy;
+
+public interface ak {
+    void a(String currencyName, int total);
+
+    void a(String error);
+}
