@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
+import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.scoreloop.client.android.core.controller.RequestController;
 import com.scoreloop.client.android.core.controller.RequestControllerObserver;
 import com.scoreloop.client.android.core.controller.UserController;
@@ -74,7 +76,7 @@ public class UserContextSync implements RequestControllerObserver {
         Array jsonList;
         try {
             // A missing or unreadable stored value starts an empty list instead of failing.
-            jsonList = new Json().fromJson(Array.class, jsonKeys);
+            jsonList = (Array) ValueUtil.toTree(new JsonReader().parse(jsonKeys));
         } catch (Exception e) {
             jsonList = new Array();
         }

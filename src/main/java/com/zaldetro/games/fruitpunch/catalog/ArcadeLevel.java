@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.catalog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -30,7 +30,8 @@ public class ArcadeLevel {
 	}
 	
 	private static void loadData() {
-		arcadeData = new Json().fromJson(Array.class, Gdx.files.internal("data/arcade.json"));
+		JsonReader reader = new JsonReader();
+		arcadeData = (Array) ValueUtil.toTree(reader.parse(Gdx.files.internal("data/arcade.json")));
 	}
 
 	private static Array getData() {

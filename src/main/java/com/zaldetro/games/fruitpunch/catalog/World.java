@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.catalog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
@@ -28,7 +28,8 @@ public class World {
 	
 	
 	private static void loadData() {
-		worldData = new Json().fromJson(Array.class, Gdx.files.internal("data/worlds.json"));
+		JsonReader reader = new JsonReader();
+		worldData = (Array) ValueUtil.toTree(reader.parse(Gdx.files.internal("data/worlds.json")));
 	}
 
 	private static Array getData() {

@@ -77,6 +77,7 @@ public class GameBoardActor extends Group implements Disposable {
 	@Override
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
+		if (stage == null) return;
 		// Paints the stage root with the level background colour at full alpha.
 		getStage().getRoot().setColor(session.getConfig().clearColor.r, session.getConfig().clearColor.g, session.getConfig().clearColor.b, 1f);
 		

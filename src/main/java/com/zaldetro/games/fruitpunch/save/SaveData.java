@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.badlogic.gdx.utils.SerializationException;
 import com.zaldetro.games.fruitpunch.catalog.StringTable;
@@ -29,6 +30,8 @@ public class SaveData {
 
 	static {
 		json = new Json();
+		// Maps are written without class names; they are read back as plain trees.
+		json.setTypeName(null);
 		localFile = Gdx.files.local("FruitPunchSave.json");
 		externalFile = Gdx.files
 				.external("data/FruitPunch/FruitPunchSave.json");
@@ -97,7 +100,7 @@ public class SaveData {
 			try {
 				// A parse failure is logged and yields null, which falls through to the next
 				// source.
-				map = new Json().fromJson(OrderedMap.class, file);
+				map = (OrderedMap) ValueUtil.toTree(new JsonReader().parse(file));
 			} catch (SerializationException e) {
 				e.printStackTrace();
 				Gdx.app.log(SaveData.class.getSimpleName(), "Loading save file failed.");

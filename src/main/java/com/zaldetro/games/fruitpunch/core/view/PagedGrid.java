@@ -83,7 +83,8 @@ public abstract class PagedGrid extends Group implements Callback {
   @Override
   protected void setStage(Stage stage) {
     super.setStage(stage);
-    // Fills the stage whenever the grid is added; it cannot be called with a null stage.
+    // Fills the stage whenever the grid is added; removal from a stage changes nothing.
+    if (stage == null) return;
     setSize(stage.getWidth(), stage.getHeight());
   }
 

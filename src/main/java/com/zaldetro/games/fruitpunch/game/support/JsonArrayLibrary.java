@@ -2,7 +2,7 @@ package com.zaldetro.games.fruitpunch.game.support;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
@@ -14,7 +14,8 @@ public class JsonArrayLibrary implements DataSource {
 
 	public JsonArrayLibrary(FileHandle source) {
 		this.source = source;
-		this.array = new Json().fromJson(null, source);
+		JsonReader reader = new JsonReader();
+		this.array = (Array) ValueUtil.toTree(reader.parse(source));
 	}
 
 	@Override

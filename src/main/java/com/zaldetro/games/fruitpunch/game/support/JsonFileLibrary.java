@@ -1,7 +1,7 @@
 package com.zaldetro.games.fruitpunch.game.support;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.zaldetro.games.util.resource.ResourceScanner;
 
@@ -40,7 +40,8 @@ public class JsonFileLibrary implements DataSource {
 
 	@Override
 	public ObjectMap get(int index) {
-		return new Json().fromJson(null, files[index]);
+		JsonReader reader = new JsonReader();
+		return (ObjectMap) ValueUtil.toTree(reader.parse(files[index]));
 	}
 
 }

@@ -6,6 +6,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.OrderedMap;
 import com.zaldetro.games.fruitpunch.core.assets.Assets;
 import com.zaldetro.games.fruitpunch.core.events.Callbacks;
 import com.zaldetro.games.fruitpunch.game.elements.BulletAware;
@@ -135,6 +137,31 @@ public class ValueUtil {
 			throw new GdxRuntimeException("getOtherContact: self not found");
 		}
 		return other;
+	}
+
+	/**
+	 * Parsed JSON as the game reads it: objects become OrderedMaps, arrays Arrays, numbers Floats.
+	 */
+	@SuppressWarnings({"rawtypes", "unchecked"})
+	public static Object toTree(JsonValue value) {
+		if (value.isObject()) {
+			OrderedMap map = new OrderedMap();
+			for (JsonValue child = value.child; child != null; child = child.next) {
+				map.put(child.name, toTree(child));
+			}
+			return map;
+		} else if (value.isArray()) {
+			Array array = new Array();
+			for (JsonValue child = value.child; child != null; child = child.next) {
+				array.add(toTree(child));
+			}
+			return array;
+		} else if (value.isNumber()) {
+			return value.asFloat();
+		} else if (value.isBoolean()) {
+			return value.asBoolean();
+		}
+		return value.asString();
 	}
 
 	public static String formatTime(int v) {

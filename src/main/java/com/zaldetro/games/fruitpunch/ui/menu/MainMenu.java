@@ -81,7 +81,8 @@ public class MainMenu extends Group {
 	@Override
 	protected void setStage(Stage stage) {
 		super.setStage(stage);
-		// Fills the stage whenever the menu is added to one.
+		// Fills the stage whenever the menu is added to one; removal changes nothing.
+		if (stage == null) return;
 		setSize(stage.getWidth(), stage.getHeight());
 	}
 

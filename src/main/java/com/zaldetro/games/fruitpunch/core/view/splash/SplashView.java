@@ -44,6 +44,8 @@ public class SplashView extends Group {
     @Override
     protected void setStage(final Stage stage) {
         super.setStage(stage);
+        // Removal from a stage (Stage.dispose removes every actor) leaves the layout as it is.
+        if (stage == null) return;
         setWidth(stage.getWidth());
         setHeight(stage.getHeight());
         StageDrawer.centerActor(splashImage);
