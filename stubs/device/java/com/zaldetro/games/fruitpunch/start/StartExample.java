@@ -2,9 +2,12 @@
  * The start example (test classpath only): starts the game as Android starts it, under
  * Robolectric, with GameHost in the place of the device. Taps come from the system property
  * "taps", as x,y@seconds separated by ';' (screen pixels of 480x800, y down, game seconds);
- * "seconds" says how long to run. After each step it prints the time and the screen with the input.
+ * "seconds" says how long to run. After each step it prints the time, the screen with the input
+ * and the Android dialog that shows, if any.
  */
 package com.zaldetro.games.fruitpunch.start;
+
+import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -12,6 +15,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -43,6 +47,8 @@ public class StartExample {
     }
 
     private static void report(GameHost host, String step) {
-        System.out.printf("%6.2f s  %-16s input: %s%n", host.seconds(), step, host.screen());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.printf("%6.2f s  %-16s input: %s%s%n", host.seconds(), step, host.screen(),
+                dialog != null && dialog.isShowing() ? ", dialog: " + dialog.getClass().getSimpleName() : "");
     }
 }
