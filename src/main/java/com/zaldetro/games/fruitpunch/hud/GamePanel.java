@@ -103,9 +103,9 @@ class GamePanel extends Group implements GameHud {
     private void initOverlays() {
         //result
         result = new ResultPanel(uiFactory, controller.getAchievements(), levelIndex, controller.getLevelName());
-        result.retryButton.addListener(new RetryListener(this));
+        result.menuButton.addListener(new RetryListener(this));
 
-        result.menuButton.addListener(new ReplayListener(this));
+        result.nextButton.addListener(new ReplayListener(this));
 
         result.shareButton.addListener(new NextLevelListener(this));
 
@@ -202,13 +202,13 @@ class GamePanel extends Group implements GameHud {
     protected void onNextClicked() {
         if (controller.getState() == GameState.Success) {
             // Disabled before navigating so that a second tap cannot advance twice.
-            result.retryButton.setDisabled(true);
+            result.menuButton.setDisabled(true);
             navigator.advance();
         } else {
             controller.start();
-            // Retry stays disabled after a restart; RetryListener ignores clicks while it is
-            // disabled.
-            result.retryButton.setDisabled(true);
+            // The play button stays disabled until the panel shows its next state; RetryListener
+            // ignores clicks while it is disabled.
+            result.menuButton.setDisabled(true);
             hideResult();
         }
     }

@@ -12,9 +12,9 @@ class ReplayListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (!panel.result.menuButton.isDisabled()) {
+        if (!panel.result.nextButton.isDisabled()) {
             // Disabled first so a double tap cannot reset twice.
-            panel.result.menuButton.setDisabled(true);
+            panel.result.nextButton.setDisabled(true);
 
             panel.controller.resetGame();
             panel.hideResult();

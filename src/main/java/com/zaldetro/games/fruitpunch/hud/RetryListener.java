@@ -13,7 +13,7 @@ class RetryListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Disabled-state guard; onNextClicked disables the button, so repeated taps are dropped.
-        if (!panel.result.retryButton.isDisabled())
+        if (!panel.result.menuButton.isDisabled())
             panel.onNextClicked();
     }
 }
