@@ -19,6 +19,13 @@ public class ToastHelper {
         Toast toast = Toast.makeText(context, text, duration);
 
         View v = toast.getView();
+        if (v == null) {
+            // Where the system draws text toasts itself, the toast has no view: one is made here.
+            TextView message = new TextView(context);
+            message.setId(android.R.id.message);
+            message.setText(text);
+            toast.setView(v = message);
+        }
         // Restyles the default toast view: tile background and red text with a grey shadow.
         v.setBackgroundResource(R.drawable.tile);
 

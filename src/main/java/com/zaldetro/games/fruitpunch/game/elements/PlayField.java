@@ -19,7 +19,7 @@ import com.zaldetro.games.fruitpunch.game.Renderer;
 import com.zaldetro.games.fruitpunch.game.support.BodyFactory;
 
 /**
- * The water of a level: a floor body, buoyancy and drag for every body handed the callback, a
+ * The water of a level: the basin that holds it, buoyancy and drag for every body handed the callback, a
  * wavy surface that splashes where bodies fall in, and its drawing below and above the fruits.
  */
 public class PlayField extends Actor implements BodyCallback, Disposable {
@@ -39,7 +39,7 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	private final Vector3[] surface;
 	private final ObjectSet<Body> wet = new ObjectSet<Body>();
 	private final Vector2 force = new Vector2();
-	private Body floor;
+	private final Body[] basin = new Body[3];
 	private float scroll;
 	private float scrollSpeed;
 
@@ -59,9 +59,16 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		setBounds(config.bounds.x, config.bounds.y, config.bounds.width, config.bounds.height);
 	}
 
+	/**
+	 * The basin that holds the water: a floor and two walls up to the water level, thick enough
+	 * that a thrown fruit does not pass through them in one step.
+	 */
 	public void createBodies(World world) {
 		wet.clear();
-		floor = BodyFactory.createBoxBody(world, config.bounds.x, config.bounds.y - 1, config.bounds.x + config.bounds.width, config.bounds.y, 0, 0);
+		float left = config.bounds.x, right = config.bounds.x + config.bounds.width, bottom = config.bounds.y;
+		basin[0] = BodyFactory.createBoxBody(world, left - 2, bottom - 2, right + 2, bottom, 0, 0);
+		basin[1] = BodyFactory.createBoxBody(world, left - 2, bottom, left, getLevel(), 0, 0);
+		basin[2] = BodyFactory.createBoxBody(world, right, bottom, right + 2, getLevel(), 0, 0);
 	}
 
 	public float getFieldWidth() {
@@ -170,9 +177,11 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 
 	@Override
 	public void dispose() {
-		if (floor != null) {
-			floor.getWorld().destroyBody(floor);
-			floor = null;
+		for (int i = 0; i < basin.length; i++) {
+			if (basin[i] != null) {
+				basin[i].getWorld().destroyBody(basin[i]);
+				basin[i] = null;
+			}
 		}
 		wet.clear();
 	}

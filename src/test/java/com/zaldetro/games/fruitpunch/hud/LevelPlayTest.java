@@ -1,0 +1,133 @@
+package com.zaldetro.games.fruitpunch.hud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
+import com.zaldetro.games.fruitpunch.Play;
+import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
+import com.zaldetro.games.fruitpunch.game.level.GameLevel;
+import com.zaldetro.games.fruitpunch.game.level.GameState;
+import com.zaldetro.games.fruitpunch.save.SaveData;
+import com.zaldetro.games.fruitpunch.ui.menu.MainMenu2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelPlayTest {
+
+    /** From the menu through the world list, its tutorials and the level's to level 0. */
+    static Play openFirstLevel() {
+        Play play = new Play();
+        play.tap(play.find(TextButton.class, "Play"));
+        play.readTutorial();
+        play.host.tap(183, 394); // the first world's tile
+        play.host.run(2);
+        play.tap(play.find(TextButton.class, "1"));
+        play.readTutorial();
+        play.host.run(5);
+        return play;
+    }
+
+    static LevelScreen screen(Play play) {
+        return (LevelScreen) play.stage();
+    }
+
+    static Array<Fruit> fruits(GameLevel level) {
+        Array<Fruit> fruits = new Array<Fruit>();
+        for (Actor actor : level.getChildren()) {
+            if (actor instanceof Fruit) {
+                fruits.add((Fruit) actor);
+            }
+        }
+        return fruits;
+    }
+
+    @Test
+    public void aLevelOpensFromItsWorldAndTakesThrows() {
+        Play play = openFirstLevel();
+        LevelScreen screen = screen(play);
+        assertEquals(0, screen.levelIndex);
+        assertEquals(GameState.NotStarted, play.level().getState());
+
+        play.tap(screen.overlay.result.menuButton);
+        assertEquals(GameState.Playing, play.level().getState());
+        int before = play.level().getBallCount();
+        play.host.tap(240, 500);
+        play.host.run(1);
+
+        assertEquals(1, play.level().getScore());
+        assertEquals(before + 1, play.level().getBallCount());
+    }
+
+    @Test
+    public void clearingTheFieldWinsSavesTheStarsAndLeadsToTheNextLevel() {
+        Play play = openFirstLevel();
+        play.tap(screen(play).overlay.result.menuButton);
+
+        play.level().showTutorials(fruits(play.level()), false, false);
+        play.host.run(1);
+
+        assertEquals(GameState.Success, play.level().getState());
+        assertTrue(SaveData.getInstance().isSuccess(0));
+        assertTrue(SaveData.getInstance().hasAchievement(0, 2));
+        assertNotNull(play.find(Label.class, "Success!"));
+
+        play.tap(screen(play).overlay.result.menuButton);
+        play.host.run(3);
+        assertEquals(1, screen(play).levelIndex);
+    }
+
+    @Test
+    public void aFruitLeavingTheFieldLosesAndRestartPlaysAgain() {
+        Play play = openFirstLevel();
+        LevelScreen screen = screen(play);
+        play.tap(screen.overlay.result.menuButton);
+
+        play.level().dropActor(new Vector2(-1, 0), true, -1);
+        play.host.run(4);
+        assertEquals(GameState.Failure, play.level().getState());
+        assertTrue(screen.overlay.result.menuButton.isDisabled());
+
+        play.tap(screen.overlay.result.nextButton);
+        play.host.run(4);
+        assertEquals(GameState.Playing, play.level().getState());
+        assertEquals(0, play.level().getScore());
+    }
+
+    @Test
+    public void backPausesAndTheMenuButtonAsksBeforeLeaving() {
+        Play play = openFirstLevel();
+        LevelScreen screen = screen(play);
+        play.tap(screen.overlay.result.menuButton);
+
+        screen.keyUp(Input.Keys.BACK);
+        play.host.run(1);
+        assertEquals(GameState.Paused, play.level().getState());
+        assertTrue(screen.overlay.result.isVisible());
+
+        screen.keyUp(Input.Keys.MENU);
+        play.host.run(1);
+        assertEquals(GameState.Playing, play.level().getState());
+
+        screen.keyUp(Input.Keys.BACK);
+        play.host.run(1);
+        play.tap(screen.overlay.result.retryButton);
+        assertEquals("Back to menu?", ((TextView) play.view("text1")).getText().toString());
+        play.click("buttonClose");
+        play.host.run(3);
+        assertTrue(play.stage() instanceof MainMenu2);
+        assertFalse(play.dialog() != null);
+    }
+}
