@@ -10,19 +10,42 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.zaldetro.games.fruitpunch.core.view.unlock.Wallet;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
 import com.zaldetro.games.fruitpunch.hud.GameBoardActor;
 import com.zaldetro.games.fruitpunch.start.GameHost;
 
+import com.zaldetro.games.fruitpunch.save.SaveData;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 /** Drives the running game as a player would: taps on what the screen shows. */
 public class Play {
-    public final GameHost host = new GameHost();
+    public final GameHost host;
 
-    /** Boots to the main menu. */
+    /**
+     * Boots to the main menu. Singletons of an earlier test in this JVM are dropped first, as a
+     * new process would start without them.
+     */
     public Play() {
+        if (Gdx.files != null) {
+            forget(SaveData.class);
+            forget(Wallet.class);
+        }
+        host = new GameHost();
         host.run(8);
+    }
+
+    private static void forget(Class<?> singleton) {
+        try {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Stage stage() {
