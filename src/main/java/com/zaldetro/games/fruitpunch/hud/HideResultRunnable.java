@@ -15,7 +15,7 @@ class HideResultRunnable implements Runnable {
 
         // Runs after the fade-out; clearing the text and finishing its actions stops a stale
         // message from fading back in.
-        panel.messageLabel.setText("");
-        GameActions.finishActions(panel.messageLabel);
+        panel.result.messageLabel.setText("");
+        GameActions.finishActions(panel.result.messageLabel);
     }
 }

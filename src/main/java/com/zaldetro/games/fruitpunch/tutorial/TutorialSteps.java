@@ -37,9 +37,11 @@ public class TutorialSteps {
 	}
 
 	public void advance() {
-		// Once past the last key, every further call runs onComplete and onFinished again, because
-		// the index keeps growing.
-		if (currentIndex >= stepKeys.size) {
+		// Past the last key, onComplete and onFinished run once; later calls do nothing.
+		if (currentIndex > stepKeys.size) {
+			return;
+		}
+		if (currentIndex == stepKeys.size) {
 			if (onComplete != null) {
 				onComplete.run();
 			}

@@ -10,8 +10,7 @@ public class ProgressAction extends TemporalAction {
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    protected void end() {
         target.onFinish();
     }
 

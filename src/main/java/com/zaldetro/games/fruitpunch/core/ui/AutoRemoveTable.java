@@ -12,8 +12,8 @@ class AutoRemoveTable extends Table {
     }
 
     @Override
-    public boolean removeActor(Actor actor) {
-        if (super.removeActor(actor)) {
+    public boolean removeActor(Actor actor, boolean unfocus) {
+        if (super.removeActor(actor, unfocus)) {
             if (getChildren().size == 0) {
                 remove();
             }

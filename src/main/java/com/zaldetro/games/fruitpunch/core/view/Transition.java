@@ -73,7 +73,7 @@ public class Transition extends LayeredStage {
 
     @Override
     public void deactivate() {
-        overlay.dispose();
+        // The overlay is kept: the same instance fades every later transition.
     }
 
     @Override

@@ -113,11 +113,11 @@ class TopBar extends Group implements ActionFactory, BalanceListener {
     }
 
     @Override
-    public boolean removeActor(Actor actor) {
+    public boolean removeActor(Actor actor, boolean unfocus) {
         if (actor == actorParent) {
             dismissActor();
         }
-        return super.removeActor(actor);
+        return super.removeActor(actor, unfocus);
     }
 
     /**
