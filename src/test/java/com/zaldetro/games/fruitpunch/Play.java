@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.zaldetro.games.fruitpunch.catalog.StringTable;
 import com.zaldetro.games.fruitpunch.core.view.unlock.Wallet;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
 import com.zaldetro.games.fruitpunch.hud.GameBoardActor;
@@ -33,6 +34,7 @@ public class Play {
         if (Gdx.files != null) {
             forget(SaveData.class);
             forget(Wallet.class);
+            forget(StringTable.class);
         }
         host = new GameHost();
         host.run(8);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.JsonReader;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.scoreloop.client.android.core.controller.RequestController;
@@ -101,7 +101,7 @@ public class UserContextSync implements RequestControllerObserver {
         if (addProducts)
             SaveData.getInstance().save();
         if (changeJson) {
-            context.put(unlockKey, (new Json()).toJson(jsonList));
+            context.put(unlockKey, ValueUtil.toJsonValue(jsonList).toJson(JsonWriter.OutputType.json));
             // Submitting is posted, not done inline, so it runs on the UI thread.
             activity.runOnUiThread(new ContextUpdateRunnable(this));
         }

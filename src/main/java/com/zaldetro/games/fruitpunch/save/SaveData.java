@@ -5,6 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.badlogic.gdx.utils.SerializationException;
 import com.zaldetro.games.fruitpunch.catalog.StringTable;
@@ -30,8 +31,6 @@ public class SaveData {
 
 	static {
 		json = new Json();
-		// Maps are written without class names; they are read back as plain trees.
-		json.setTypeName(null);
 		localFile = Gdx.files.local("FruitPunchSave.json");
 		externalFile = Gdx.files
 				.external("data/FruitPunch/FruitPunchSave.json");
@@ -469,9 +468,7 @@ public class SaveData {
 	 * one, and failures are only logged.
 	 */
 	protected void writeFile() {
-		StringWriter stringWriter = new StringWriter();
-		json.toJson(root, stringWriter);
-		String toJson = stringWriter.toString();
+		String toJson = ValueUtil.toJsonValue(root).toJson(JsonWriter.OutputType.json);
 		try {
 			localFile.writeString(toJson, false);
 		}

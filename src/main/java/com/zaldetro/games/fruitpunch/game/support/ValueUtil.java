@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.zaldetro.games.fruitpunch.core.assets.Assets;
 import com.zaldetro.games.fruitpunch.core.events.Callbacks;
@@ -162,6 +163,31 @@ public class ValueUtil {
 			return value.asBoolean();
 		}
 		return value.asString();
+	}
+
+	/**
+	 * The tree as plain JSON, which toTree reads back.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static JsonValue toJsonValue(Object value) {
+		if (value instanceof ObjectMap) {
+			JsonValue map = new JsonValue(JsonValue.ValueType.object);
+			for (Object entry : ((ObjectMap) value).entries()) {
+				map.addChild(((ObjectMap.Entry) entry).key.toString(), toJsonValue(((ObjectMap.Entry) entry).value));
+			}
+			return map;
+		} else if (value instanceof Array) {
+			JsonValue array = new JsonValue(JsonValue.ValueType.array);
+			for (Object item : (Array) value) {
+				array.addChild(toJsonValue(item));
+			}
+			return array;
+		} else if (value instanceof Number) {
+			return new JsonValue(((Number) value).doubleValue(), value.toString());
+		} else if (value instanceof Boolean) {
+			return new JsonValue((Boolean) value);
+		}
+		return new JsonValue(value == null ? null : value.toString());
 	}
 
 	public static String formatTime(int v) {
