@@ -1,0 +1,173 @@
+package com.zaldetro.games.fruitpunch.game.elements.actors.polygon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.zaldetro.games.fruitpunch.Play;
+import com.zaldetro.games.fruitpunch.core.Navigator;
+import com.zaldetro.games.fruitpunch.game.BodyCallback;
+import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
+import com.zaldetro.games.fruitpunch.game.level.GadgetGroup;
+import com.zaldetro.games.fruitpunch.game.level.GameLevel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class GadgetTest {
+
+    /** Opens the level and starts play. */
+    static Play play(int level) {
+        Play play = new Play();
+        ((Navigator) play.host.activity.getApplicationListener()).showLevelFresh(level, 0);
+        play.host.run(6);
+        play.level().start();
+        return play;
+    }
+
+    static GadgetGroup gadgets(GameLevel level) {
+        try {
+            Field spawner = GameLevel.class.getDeclaredField("spawner");
+            spawner.setAccessible(true);
+            return (GadgetGroup) spawner.get(level);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Actor> Array<T> all(Group group, Class<T> type) {
+        Array<T> found = new Array<T>();
+        for (Actor actor : group.getChildren()) {
+            if (actor.getClass() == type) {
+                found.add((T) actor);
+            }
+            if (actor instanceof Group) {
+                found.addAll(all((Group) actor, type));
+            }
+        }
+        return found;
+    }
+
+    static Fruit fruit(GameLevel level, int type, float x, float y) {
+        Fruit fruit = level.getConfig().spawnFruit(level.getWorld(), type, new Vector2(x, y), true, false);
+        level.addActor(fruit);
+        return fruit;
+    }
+
+    @Test
+    public void touchingFruitsOfOneKindFormAGroup() {
+        Play play = play(0);
+        GameLevel level = play.level();
+        Fruit a = fruit(level, 0, 4, 24), b = fruit(level, 0, 6.1f, 24), c = fruit(level, 0, 8.2f, 24);
+        Fruit other = fruit(level, 1, 4, 26.1f), far = fruit(level, 0, 15, 24);
+        Array<Fruit> candidates = new Array<Fruit>(new Fruit[] {a, b, c, other, far});
+
+        Array<Fruit> group = a.findNeighbors(candidates);
+
+        assertEquals(3, group.size);
+        assertTrue(group.contains(c, true) && !group.contains(other, true) && !group.contains(far, true));
+    }
+
+    @Test
+    public void aBombBurstsTheFruitsInReachAndSetsOffBombsNearby() {
+        Play play = play(13);
+        GameLevel level = play.level();
+        GadgetGroup gadgets = gadgets(level);
+        Array<Bomb> bombs = all(gadgets, Bomb.class);
+        while (bombs.size < 2) {
+            play.host.run(2);
+            bombs = all(gadgets, Bomb.class);
+        }
+        Bomb first = bombs.get(0), second = bombs.get(1);
+        Vector2 at = first.getBody2().getPosition();
+        second.getBody2().setTransform(at.x + 2.5f, at.y, 0);
+        Fruit near = fruit(level, 0, at.x - 2.5f, at.y), far = fruit(level, 0, at.x < 10 ? 19 : 1, 1);
+        int before = level.getDifficulty();
+
+        // as a fruit's hit does: the bomb keeps the game it reports to, then goes off
+        first.listener = level;
+        first.detonate(level);
+        play.host.run(1);
+
+        assertFalse(level.getChildren().contains(near, true));
+        assertTrue(level.getChildren().contains(far, true));
+        assertEquals(before + 2, level.getDifficulty());
+    }
+
+    @Test
+    public void aShellCracksFrameByFrameAndThenFreesWhatItHeld() {
+        Play play = play(6);
+        GadgetGroup gadgets = gadgets(play.level());
+        PolygonElement held = all(gadgets, PolygonElement.class).first();
+        BreakingShell shell = all(gadgets, BreakingShell.class).first();
+        assertTrue(held.isSuspended());
+
+        shell.requestBreak();
+        shell.requestBreak();
+        assertEquals(2, shell.getFrame());
+        assertTrue(held.isSuspended());
+
+        shell.requestBreak();
+        play.host.run(1);
+        assertFalse(held.isSuspended());
+        assertEquals(0, all(gadgets, BreakingShell.class).size);
+    }
+
+    @Test
+    public void aBrokenElementFallsApartIntoFragmentsThatFade() {
+        Play play = play(6);
+        GadgetGroup gadgets = gadgets(play.level());
+        PolygonElement element = all(gadgets, PolygonElement.class).first();
+        int parts = element.getElementType().getParts().size;
+
+        element.requestBreak();
+        play.host.run(0.5f);
+        assertEquals(parts, all(gadgets, MeshElement.class).size);
+
+        play.host.run(4);
+        assertEquals(0, all(gadgets, MeshElement.class).size);
+    }
+
+    @Test
+    public void aOneShotCallbackEndsWhileTheWaterKeepsActing() {
+        Play play = play(2);
+        GameLevel level = play.level();
+        GadgetGroup gadgets = gadgets(level);
+        final int[] calls = new int[1];
+        Fruit fruit = fruit(level, 0, 10, 20);
+        int actions = fruit.getActions().size;
+        BodyCallback oneShot = new BodyCallback() {
+            @Override
+            public void onBody(com.badlogic.gdx.physics.box2d.Body body) {
+                calls[0]++;
+            }
+
+            @Override
+            public boolean shouldContinue() {
+                return true;
+            }
+        };
+        level.onGameEvent(oneShot);
+        gadgets.handleEvent(oneShot);
+        play.host.run(1);
+
+        assertEquals(actions, fruit.getActions().size);
+        int once = calls[0];
+        assertTrue(once > all(gadgets, Bomb.class).size);
+        for (PolygonElements group : all(gadgets, PolygonElements.class)) {
+            group.spawn();
+        }
+        play.host.run(1);
+        assertEquals(once, calls[0]);
+        assertTrue(fruit.getBody2().getPosition().y > 12);
+    }
+}
