@@ -1,6 +1,9 @@
 package com.zaldetro.games.fruitpunch;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
@@ -12,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.zaldetro.games.fruitpunch.catalog.StringTable;
 import com.zaldetro.games.fruitpunch.core.view.unlock.Wallet;
+import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
 import com.zaldetro.games.fruitpunch.hud.GameBoardActor;
 import com.zaldetro.games.fruitpunch.start.GameHost;
@@ -115,6 +119,19 @@ public class Play {
         while (dialog() != null) {
             click("tutorialSwitcher");
         }
+    }
+
+    /** The activity that the game started last, if any. */
+    public Intent started() {
+        return shadowOf(host.activity).getNextStartedActivity();
+    }
+
+    /** Puts a fruit of the type into the running level. */
+    public Fruit fruit(int type, float x, float y) {
+        GameLevel level = level();
+        Fruit fruit = level.getConfig().spawnFruit(level.getWorld(), type, new Vector2(x, y), true, false);
+        level.addActor(fruit);
+        return fruit;
     }
 
     public GameLevel level() {

@@ -72,6 +72,26 @@ public class LevelPlayTest {
     }
 
     @Test
+    public void threeTouchingFruitsOfAKindBurstAndScoreButTwoDoNot() {
+        Play play = openFirstLevel();
+        play.tap(screen(play).overlay.result.menuButton);
+        Fruit a = play.fruit(0, 4, 24), b = play.fruit(0, 6.1f, 24), c = play.fruit(1, 4, 26.1f);
+        Array<Fruit> all = new Array<Fruit>(new Fruit[] {a, b, c});
+
+        play.level().showTutorials(a.findNeighbors(all), true, false);
+        assertFalse(a.isDestroyed());
+
+        Fruit d = play.fruit(0, 8.2f, 24);
+        all.add(d);
+        play.level().showTutorials(a.findNeighbors(all), true, false);
+        play.host.run(1);
+        assertTrue(a.isDestroyed() || !play.level().getChildren().contains(a, true));
+        assertFalse(play.level().getChildren().contains(d, true));
+        assertTrue(play.level().getChildren().contains(c, true));
+        assertTrue(play.level().getRemainingBalls() > 0);
+    }
+
+    @Test
     public void clearingTheFieldWinsSavesTheStarsAndLeadsToTheNextLevel() {
         Play play = openFirstLevel();
         play.tap(screen(play).overlay.result.menuButton);

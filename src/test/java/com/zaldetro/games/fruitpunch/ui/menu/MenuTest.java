@@ -1,12 +1,13 @@
 package com.zaldetro.games.fruitpunch.ui.menu;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Input;
@@ -21,7 +22,9 @@ import com.zaldetro.games.fruitpunch.android.dialog.ShopDialog;
 import com.zaldetro.games.fruitpunch.catalog.ArcadeLevel;
 import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.hud.LevelScreen;
+import com.scoreloop.client.android.ui.GameItemsScreenActivity;
 import com.zaldetro.games.fruitpunch.save.SaveData;
+import com.zaldetro.games.fruitpunch.start.GameHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,14 @@ public class MenuTest {
         Play play = new Play();
         play.tap(play.find(TextButton.class, "Arcade"));
         return play;
+    }
+
+    @Test
+    public void theSplashGivesWayToTheMenu() {
+        GameHost host = new GameHost();
+        assertEquals("SplashScreen", host.screen());
+        host.run(8);
+        assertEquals("MainMenu2", host.screen());
     }
 
     @Test
@@ -130,4 +141,16 @@ public class MenuTest {
         play.host.run(3);
         assertTrue(play.stage() instanceof LevelScreen);
     }
+
+    @Test
+    public void buyingSeedsOpensTheStoreOfSeedPacks() {
+        Play play = new Play();
+        play.tap(play.find(TextButton.class, "Arcade"));
+        play.tap(items(play.find(LevelGrid.class)).get(0));
+        play.click("button3");
+        Intent intent = play.started();
+        assertEquals(GameItemsScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertArrayEquals(new String[] {"seeds"}, intent.getStringArrayExtra("tags"));
+    }
+
 }

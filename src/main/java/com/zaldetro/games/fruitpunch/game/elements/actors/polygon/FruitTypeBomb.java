@@ -21,7 +21,7 @@ public class FruitTypeBomb extends Bomb {
         ValueUtil.isSatisfied(body.getUserData(), new DefaultElementVisitor() {
             @Override
             public boolean visit(Fruit element) {
-                // fruitType is set before draw, so the onBody calls that follow compare against
+                // fruitType is set before detonate, so the onBody calls that follow compare against
                 // the triggering fruit's group.
                 if (element.getGroup() == fruitType) {
                     affected.add(element);

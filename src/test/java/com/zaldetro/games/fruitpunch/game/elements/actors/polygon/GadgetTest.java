@@ -57,18 +57,12 @@ public class GadgetTest {
         return found;
     }
 
-    static Fruit fruit(GameLevel level, int type, float x, float y) {
-        Fruit fruit = level.getConfig().spawnFruit(level.getWorld(), type, new Vector2(x, y), true, false);
-        level.addActor(fruit);
-        return fruit;
-    }
-
     @Test
     public void touchingFruitsOfOneKindFormAGroup() {
         Play play = play(0);
         GameLevel level = play.level();
-        Fruit a = fruit(level, 0, 4, 24), b = fruit(level, 0, 6.1f, 24), c = fruit(level, 0, 8.2f, 24);
-        Fruit other = fruit(level, 1, 4, 26.1f), far = fruit(level, 0, 15, 24);
+        Fruit a = play.fruit(0, 4, 24), b = play.fruit(0, 6.1f, 24), c = play.fruit(0, 8.2f, 24);
+        Fruit other = play.fruit(1, 4, 26.1f), far = play.fruit(0, 15, 24);
         Array<Fruit> candidates = new Array<Fruit>(new Fruit[] {a, b, c, other, far});
 
         Array<Fruit> group = a.findNeighbors(candidates);
@@ -90,7 +84,7 @@ public class GadgetTest {
         Bomb first = bombs.get(0), second = bombs.get(1);
         Vector2 at = first.getBody2().getPosition();
         second.getBody2().setTransform(at.x + 2.5f, at.y, 0);
-        Fruit near = fruit(level, 0, at.x - 2.5f, at.y), far = fruit(level, 0, at.x < 10 ? 19 : 1, 1);
+        Fruit near = play.fruit(0, at.x - 2.5f, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
         int before = level.getDifficulty();
 
         // as a fruit's hit does: the bomb keeps the game it reports to, then goes off
@@ -143,7 +137,7 @@ public class GadgetTest {
         GameLevel level = play.level();
         GadgetGroup gadgets = gadgets(level);
         final int[] calls = new int[1];
-        Fruit fruit = fruit(level, 0, 10, 20);
+        Fruit fruit = play.fruit(0, 10, 20);
         int actions = fruit.getActions().size;
         BodyCallback oneShot = new BodyCallback() {
             @Override
@@ -169,5 +163,61 @@ public class GadgetTest {
         play.host.run(1);
         assertEquals(once, calls[0]);
         assertTrue(fruit.getBody2().getPosition().y > 12);
+    }
+
+    @Test
+    public void aTimeBombGoesOffWhenItsFuseRunsOut() {
+        Play play = play(3);
+        GameLevel level = play.level();
+        TimeBomb bomb = all(gadgets(level), TimeBomb.class).first();
+        bomb.listener = level;
+        bomb.detonate(level);
+        play.host.run(4);
+        assertFalse(bomb.exploded);
+        play.host.run(1.5f);
+        assertEquals(1, level.getDifficulty());
+    }
+
+    @Test
+    public void aGravitationBombStopsAndPullsBeforeItGoesOff() {
+        Play play = play(4);
+        GameLevel level = play.level();
+        GravitationBomb bomb = all(gadgets(level), GravitationBomb.class).first();
+        bomb.listener = level;
+        bomb.detonate(level);
+        play.host.run(0.2f);
+        assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody, bomb.getBody2().getType());
+        assertEquals(0, level.getDifficulty());
+        play.host.run(1);
+        assertEquals(1, level.getDifficulty());
+    }
+
+    @Test
+    public void aFruitBombBurstsEveryFruitOfTheKindThatHitIt() {
+        Play play = play(5);
+        GameLevel level = play.level();
+        FruitTypeBomb bomb = all(gadgets(level), FruitTypeBomb.class).first();
+        Fruit limeFar = play.fruit(1, 2, 20), limeNear = play.fruit(1, 18, 20), plum = play.fruit(2, 10, 20);
+        bomb.listener = level;
+        bomb.fruitType = 1;
+        bomb.detonate(level);
+        play.host.run(1);
+        assertFalse(level.getChildren().contains(limeFar, true) || level.getChildren().contains(limeNear, true));
+        assertTrue(level.getChildren().contains(plum, true));
+    }
+
+    @Test
+    public void breakingIceCountsTowardsTheIceAwardsAndFreesItsBomb() {
+        Play play = play(8);
+        GadgetGroup gadgets = gadgets(play.level());
+        IceCube ice = all(gadgets, IceCube.class).first();
+        TimeBomb bomb = all(gadgets, TimeBomb.class).first();
+        ice.requestBreak();
+        ice.requestBreak();
+        ice.requestBreak();
+        play.host.run(1);
+        assertEquals(3, com.scoreloop.client.android.ui.ScoreloopManagerSingleton.get().a("ice500").getValue());
+        assertFalse(bomb.isSuspended());
+        assertTrue(bomb.triggered);
     }
 }
