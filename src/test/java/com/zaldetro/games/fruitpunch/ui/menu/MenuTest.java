@@ -153,4 +153,17 @@ public class MenuTest {
         assertArrayEquals(new String[] {"seeds"}, intent.getStringArrayExtra("tags"));
     }
 
+
+    @Test
+    public void aGridTakesOneTapUntilItsDialogCloses() {
+        Play play = openArcade();
+        com.badlogic.gdx.scenes.scene2d.ui.Button locked = items(play.find(LevelGrid.class)).get(0);
+        play.tap(locked);
+        play.tap(locked);
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+
+        play.click("ButtonClose");
+        play.tap(locked);
+        assertEquals(2, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+    }
 }
