@@ -3,7 +3,6 @@ package com.zaldetro.games.fruitpunch.save;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonWriter;
 import com.badlogic.gdx.utils.OrderedMap;
@@ -13,7 +12,6 @@ import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
-import java.io.StringWriter;
 import java.util.Iterator;
 
 /**
@@ -24,13 +22,11 @@ public class SaveData {
 	/**
 	 * Holds one save file, mirrored to local storage and to external storage.
 	 */
-	private static final Json json;
 	private static final FileHandle localFile;
 	private static final FileHandle externalFile;
 	private static SaveData instance = null;
 
 	static {
-		json = new Json();
 		localFile = Gdx.files.local("FruitPunchSave.json");
 		externalFile = Gdx.files
 				.external("data/FruitPunch/FruitPunchSave.json");
