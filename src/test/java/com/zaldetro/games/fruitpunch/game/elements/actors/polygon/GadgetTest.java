@@ -82,9 +82,10 @@ public class GadgetTest {
             bombs = all(gadgets, Bomb.class);
         }
         Bomb first = bombs.get(0), second = bombs.get(1);
-        Vector2 at = first.getBody2().getPosition();
-        second.getBody2().setTransform(at.x + 2.5f, at.y, 0);
-        Fruit near = play.fruit(0, at.x - 2.5f, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
+        Vector2 at = first.getBody2().getPosition().cpy();
+        float inwards = at.x < 10 ? 2.5f : -2.5f;
+        second.getBody2().setTransform(at.x, at.y + 2.5f, 0);
+        Fruit near = play.fruit(0, at.x + inwards, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
         int before = level.getDifficulty();
 
         // as a fruit's hit does: the bomb keeps the game it reports to, then goes off
