@@ -126,11 +126,10 @@ public class Play {
         return shadowOf(host.activity).getNextStartedActivity();
     }
 
-    /** Puts a fruit of the type into the running level. */
+    /** Puts a field fruit of the type, at rest, into the running level, as the game drops one. */
     public Fruit fruit(int type, float x, float y) {
-        GameLevel level = level();
-        Fruit fruit = level.getConfig().spawnFruit(level.getWorld(), type, new Vector2(x, y), true, false);
-        level.addActor(fruit);
+        Fruit fruit = level().spawnActor(null, new Vector2(x, y), type, false, true, -1);
+        fruit.getBody2().setLinearVelocity(0, 0);
         return fruit;
     }
 

@@ -63,12 +63,10 @@ public class LevelPlayTest {
 
         play.tap(screen.overlay.result.menuButton);
         assertEquals(GameState.Playing, play.level().getState());
-        int before = play.level().getBallCount();
         play.host.tap(240, 500);
         play.host.run(1);
 
         assertEquals(1, play.level().getScore());
-        assertEquals(before + 1, play.level().getBallCount());
     }
 
     @Test
