@@ -84,11 +84,6 @@ public class ShopDialog extends Dialog implements DialogView {
     	activity.runOnUiThread(new SetButton1EnabledRunnable(this, disabled));
 	}
     
-	public void close() {
-		// Routed through dismiss so the presenter stop and the callback also happen on close.
-		dismiss();
-	}
-    
     @Override
 	public void setDetail(String text) {
     	activity.runOnUiThread(new SetBottomTextRunnable(this, text));
