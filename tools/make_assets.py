@@ -206,10 +206,14 @@ def main():
     os.makedirs(levels, exist_ok=True)
     special = {0: {"style": 0, "numballs": 6}, 1: {"style": 0}, 2: {"style": 1, "gadgets": [0]}, 3: {"style": 1, "gadgets": [1]},
                4: {"style": 1, "gadgets": [2]}, 5: {"style": 1, "gadgets": [3]}, 6: {"style": 1, "gadgets": [5]},
-               7: {"style": 1, "gadgets": [8], "minimumBest": False}, 8: {"style": 1, "gadgets": [9]}, 12: {"style": 2}, 13: {"style": 2, "gadgets": [10]}}
+               7: {"style": 1, "gadgets": [8], "minimumBest": False}, 8: {"style": 1, "gadgets": [9]},
+               12: {"style": 2, "minimumBest": False}, 13: {"style": 2, "name": "Bombs", "gadgets": [10], "minimumBest": False}}
+    # Level keys are merged into their style in place, so every level of a style sets the keys that one of them sets.
+    common = {0: {"numballs": 12}, 1: {"gadgets": []}, 2: {"name": "Endless", "gadgets": []}}
     for i in range(110):
+        level = special.get(i, {"style": i % 2})
         with open(os.path.join(levels, "%03d.json" % i), "w") as f:
-            json.dump(special.get(i, {"style": i % 2}), f)
+            json.dump(dict(common[level["style"]], **level), f)
             f.write("\n")
 
 

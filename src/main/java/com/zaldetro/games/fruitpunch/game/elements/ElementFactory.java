@@ -15,7 +15,7 @@ import com.zaldetro.games.fruitpunch.game.visitor.Visitable;
  */
 public class ElementFactory implements Visitable, BulletAware {
 
-	private ElementFactory() {
+	ElementFactory() {
 	}
 
 	public static ElementFactory create(ObjectMap data, World world) {

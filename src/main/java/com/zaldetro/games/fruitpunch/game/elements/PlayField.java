@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.zaldetro.games.fruitpunch.game.BodyCallback;
@@ -24,8 +25,9 @@ import com.zaldetro.games.fruitpunch.game.support.BodyFactory;
  */
 public class PlayField extends Actor implements BodyCallback, Disposable {
 	private static final float COLUMN_WIDTH = 0.5f;
-	private static final float WATER_DENSITY = 1.5f;
-	private static final float DRAG = 2f;
+	private static final float WATER_DENSITY = 2f;
+	private static final float WALL_OVER_LEVEL = 5f;
+	private static final float DRAG = 1.5f;
 	private static final Color TOP_COLOR = new Color(0.25f, 0.55f, 0.95f, 0.55f);
 	private static final Color BOTTOM_COLOR = new Color(0.05f, 0.15f, 0.45f, 0.85f);
 	private static final Color SURFACE_TINT = new Color(1, 1, 1, 0.8f);
@@ -38,7 +40,9 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	private final float[] speeds;
 	private final Vector3[] surface;
 	private final ObjectSet<Body> wet = new ObjectSet<Body>();
-	private final Vector2 force = new Vector2();
+	private final ObjectSet<Body> floating = new ObjectSet<Body>();
+	private final Array<Body> bodies = new Array<Body>();
+	private World world;
 	private final Body[] basin = new Body[3];
 	private float scroll;
 	private float scrollSpeed;
@@ -60,15 +64,22 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	}
 
 	/**
-	 * The basin that holds the water: a floor and two walls up to the water level, thick enough
-	 * that a thrown fruit does not pass through them in one step.
+	 * The basin that holds the water: a floor and two walls up to a little over the water level, so
+	 * that floating bodies stay in and only a throw takes them out, thick enough that a thrown
+	 * fruit does not pass through them in one step.
 	 */
 	public void createBodies(World world) {
+		this.world = world;
 		wet.clear();
+		floating.clear();
 		float left = config.bounds.x, right = config.bounds.x + config.bounds.width, bottom = config.bounds.y;
 		basin[0] = BodyFactory.createBoxBody(world, left - 2, bottom - 2, right + 2, bottom, 0, 0);
-		basin[1] = BodyFactory.createBoxBody(world, left - 2, bottom, left, getLevel(), 0, 0);
-		basin[2] = BodyFactory.createBoxBody(world, right, bottom, right + 2, getLevel(), 0, 0);
+		basin[1] = BodyFactory.createBoxBody(world, left - 2, bottom, left, getLevel() + WALL_OVER_LEVEL, 0, 0);
+		basin[2] = BodyFactory.createBoxBody(world, right, bottom, right + 2, getLevel() + WALL_OVER_LEVEL, 0, 0);
+		ElementFactory element = new ElementFactory();
+		for (Body body : basin) {
+			body.setUserData(element);
+		}
 	}
 
 	public float getFieldWidth() {
@@ -100,30 +111,35 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		return getLevel() + heights[columnAt(x)] + 0.15f * MathUtils.sin((x + scroll) * 0.8f);
 	}
 
+	/**
+	 * Hands the body to the water, which acts on it in every act for as long as it is in the world.
+	 */
 	@Override
 	public void onBody(Body body) {
+		floating.add(body);
+	}
+
+	/**
+	 * Gives the body the water's lift and drag as its gravity scale and damping, which hold for
+	 * every world step until the next frame, however many steps the frame takes.
+	 */
+	private void applyWater(Body body) {
 		Vector2 position = body.getPosition();
-		if (position.x < config.bounds.x || position.x > config.bounds.x + config.bounds.width) {
-			wet.remove(body);
-			return;
-		}
 		Fixture fixture = body.getFixtureList().first();
 		float density = fixture.getDensity() > 0 ? fixture.getDensity() : 1;
 		float radius = fixture.getShape() instanceof CircleShape ? fixture.getShape().getRadius()
 				: (float) Math.sqrt(body.getMass() / density / MathUtils.PI);
 		float surfaceY = getSurfaceY(position.x);
 		float submerged = MathUtils.clamp((surfaceY - position.y + radius) / (2 * radius), 0, 1);
-		if (submerged == 0) {
+		if (position.x < config.bounds.x || position.x > config.bounds.x + config.bounds.width || submerged == 0) {
 			wet.remove(body);
-			return;
-		}
-		if (wet.add(body) && body.getLinearVelocity().y < -2) {
+			submerged = 0;
+		} else if (wet.add(body) && body.getLinearVelocity().y < -2) {
 			splash(position.x, body.getLinearVelocity().y);
 		}
-		float gravity = -body.getWorld().getGravity().y;
-		force.set(body.getLinearVelocity()).scl(-DRAG * submerged * body.getMass());
-		force.y += submerged * body.getMass() * WATER_DENSITY / density * gravity;
-		body.applyForceToCenter(force, true);
+		body.setGravityScale(1 - submerged * WATER_DENSITY / density);
+		body.setLinearDamping(DRAG * submerged);
+		body.setAwake(true);
 	}
 
 	private void splash(float x, float speed) {
@@ -159,6 +175,14 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		if (particles != null) {
 			particles.update(delta);
 		}
+		if (world != null) {
+			world.getBodies(bodies);
+			for (Body body : bodies) {
+				if (floating.contains(body)) {
+					applyWater(body);
+				}
+			}
+		}
 	}
 
 	public void drawBelow(Renderer renderer) {
@@ -184,5 +208,7 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 			}
 		}
 		wet.clear();
+		floating.clear();
+		world = null;
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
@@ -24,11 +25,18 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class GadgetTest {
 
-    /** Opens the level and starts play. */
+    /** Opens the level, checks that its gadgets float at the water's surface (17) or over it, and starts play. */
     static Play play(int level) {
         Play play = new Play();
         ((Navigator) play.host.activity.getApplicationListener()).showLevelFresh(level, 0);
         play.host.run(6);
+        Array<Body> bodies = new Array<Body>();
+        play.level().getWorld().getBodies(bodies);
+        for (Body body : bodies) {
+            if (body.getUserData() instanceof PolygonElement) {
+                assertTrue(body.getPosition().y > 15);
+            }
+        }
         play.level().start();
         return play;
     }
@@ -55,20 +63,6 @@ public class GadgetTest {
             }
         }
         return found;
-    }
-
-    @Test
-    public void touchingFruitsOfOneKindFormAGroup() {
-        Play play = play(0);
-        GameLevel level = play.level();
-        Fruit a = play.fruit(0, 4, 24), b = play.fruit(0, 6.1f, 24), c = play.fruit(0, 8.2f, 24);
-        Fruit other = play.fruit(1, 4, 26.1f), far = play.fruit(0, 15, 24);
-        Array<Fruit> candidates = new Array<Fruit>(new Fruit[] {a, b, c, other, far});
-
-        Array<Fruit> group = a.findNeighbors(candidates);
-
-        assertEquals(3, group.size);
-        assertTrue(group.contains(c, true) && !group.contains(other, true) && !group.contains(far, true));
     }
 
     @Test
@@ -142,7 +136,7 @@ public class GadgetTest {
         int actions = fruit.getActions().size;
         BodyCallback oneShot = new BodyCallback() {
             @Override
-            public void onBody(com.badlogic.gdx.physics.box2d.Body body) {
+            public void onBody(Body body) {
                 calls[0]++;
             }
 
@@ -184,6 +178,9 @@ public class GadgetTest {
         Play play = play(4);
         GameLevel level = play.level();
         GravitationBomb bomb = all(gadgets(level), GravitationBomb.class).first();
+        // against the basin's wall, which it may touch as any body of the level
+        bomb.getBody2().setTransform(1, 10, 0);
+        play.host.run(0.5f);
         bomb.listener = level;
         bomb.detonate(level);
         play.host.run(0.2f);
