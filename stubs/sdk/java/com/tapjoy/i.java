@@ -8,6 +8,7 @@ package com.tapjoy;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class i {
     private static final String CURRENCY = "$EEDS";
@@ -65,7 +66,8 @@ public class i {
         });
     }
 
-    /** Opens the offer wall. */
+    /** Opens the offer wall: the stand-in's wall, which has no offers, only says so in the log. */
     public void b() {
+        Log.i("Tapjoy", "offer wall opened");
     }
 }

@@ -35,7 +35,8 @@ class PendingEventReporter implements h {
             append(values.get("name")).append(values.get("DATE")).toString().hashCode());
     }
 
-    // Re-sends every stored award whose key still matches its values, then drops it from the store
+    // Re-sends every stored award whose key still matches its values; an entry that does not match
+    // is dropped, a re-sent one stays until its award succeeds
     protected static boolean flushPending(Handler handler) {
         final OrderedMap pending = SaveData.getInstance().getPending();
         if (pending.size >= 1) {

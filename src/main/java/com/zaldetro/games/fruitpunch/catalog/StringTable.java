@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps the cache keys of worlds and arcade levels to their progress keys and back.
+ * Сопоставляет ключи кэша миров и аркадных уровней с ключами прогресса и обратно.
  */
 public final class StringTable {
 	

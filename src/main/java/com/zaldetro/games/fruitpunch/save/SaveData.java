@@ -175,12 +175,9 @@ public class SaveData {
 					Array array = new Array(worldKeys.size);
 					Iterator iterator = worldKeys.iterator();
 
-					// Keys the string table does not know are dropped.
 					while (iterator.hasNext()) {
-						String key = StringTable.getInstance().lookup((String) iterator.next());
-						if (key != null) {
-							array.add(key);
-						}
+						array.add(StringTable.getInstance().lookup((String) iterator
+								.next()));
 					}
 
 					worldKeys.clear();

@@ -51,18 +51,81 @@ public class RandomSound implements Sound {
         return current.play(volume, pitch, pan);
     }
 
-    @Override public long play() { return play(1); }
-    @Override public long loop() { return loop(1); }
-    @Override public long loop(float volume) { current = sounds[MathUtils.random(sounds.length-1)]; return current.loop(volume); }
-    @Override public long loop(float volume, float pitch, float pan) { current = sounds[MathUtils.random(sounds.length-1)]; return current.loop(volume, pitch, pan); }
-    @Override public void stop() { for (Sound sound : sounds) sound.stop(); }
-    @Override public void pause() { for (Sound sound : sounds) sound.pause(); }
-    @Override public void resume() { for (Sound sound : sounds) sound.resume(); }
-    @Override public void stop(long soundId) { current.stop(soundId); }
-    @Override public void pause(long soundId) { current.pause(soundId); }
-    @Override public void resume(long soundId) { current.resume(soundId); }
-    @Override public void setLooping(long soundId, boolean looping) { current.setLooping(soundId, looping); }
-    @Override public void setPitch(long soundId, float pitch) { current.setPitch(soundId, pitch); }
-    @Override public void setVolume(long soundId, float volume) { current.setVolume(soundId, volume); }
-    @Override public void setPan(long soundId, float pan, float volume) { current.setPan(soundId, pan, volume); }
+    @Override
+    public long play() {
+        return play(1);
+    }
+
+    @Override
+    public long loop() {
+        return loop(1);
+    }
+
+    @Override
+    public long loop(float volume) {
+        current = sounds[MathUtils.random(sounds.length-1)];
+        return current.loop(volume);
+    }
+
+    @Override
+    public long loop(float volume, float pitch, float pan) {
+        current = sounds[MathUtils.random(sounds.length-1)];
+        return current.loop(volume, pitch, pan);
+    }
+
+    @Override
+    public void stop() {
+        for (Sound sound : sounds) {
+            sound.stop();
+        }
+    }
+
+    @Override
+    public void pause() {
+        for (Sound sound : sounds) {
+            sound.pause();
+        }
+    }
+
+    @Override
+    public void resume() {
+        for (Sound sound : sounds) {
+            sound.resume();
+        }
+    }
+
+    @Override
+    public void stop(long soundId) {
+        current.stop(soundId);
+    }
+
+    @Override
+    public void pause(long soundId) {
+        current.pause(soundId);
+    }
+
+    @Override
+    public void resume(long soundId) {
+        current.resume(soundId);
+    }
+
+    @Override
+    public void setLooping(long soundId, boolean looping) {
+        current.setLooping(soundId, looping);
+    }
+
+    @Override
+    public void setPitch(long soundId, float pitch) {
+        current.setPitch(soundId, pitch);
+    }
+
+    @Override
+    public void setVolume(long soundId, float volume) {
+        current.setVolume(soundId, volume);
+    }
+
+    @Override
+    public void setPan(long soundId, float pan, float volume) {
+        current.setPan(soundId, pan, volume);
+    }
 }

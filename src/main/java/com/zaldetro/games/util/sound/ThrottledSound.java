@@ -56,18 +56,73 @@ public class ThrottledSound implements Sound {
         return allowPlay() ? sound.play(volume, pitch, pan) : -1;
     }
 
-    @Override public long play() { return allowPlay() ? sound.play() : -1; }
-    @Override public long loop() { return sound.loop(); }
-    @Override public long loop(float volume) { return sound.loop(volume); }
-    @Override public long loop(float volume, float pitch, float pan) { return sound.loop(volume, pitch, pan); }
-    @Override public void stop() { sound.stop(); }
-    @Override public void pause() { sound.pause(); }
-    @Override public void resume() { sound.resume(); }
-    @Override public void stop(long soundId) { sound.stop(soundId); }
-    @Override public void pause(long soundId) { sound.pause(soundId); }
-    @Override public void resume(long soundId) { sound.resume(soundId); }
-    @Override public void setLooping(long soundId, boolean looping) { sound.setLooping(soundId, looping); }
-    @Override public void setPitch(long soundId, float pitch) { sound.setPitch(soundId, pitch); }
-    @Override public void setVolume(long soundId, float volume) { sound.setVolume(soundId, volume); }
-    @Override public void setPan(long soundId, float pan, float volume) { sound.setPan(soundId, pan, volume); }
+    @Override
+    public long play() {
+        return allowPlay() ? sound.play() : -1;
+    }
+
+    @Override
+    public long loop() {
+        return sound.loop();
+    }
+
+    @Override
+    public long loop(float volume) {
+        return sound.loop(volume);
+    }
+
+    @Override
+    public long loop(float volume, float pitch, float pan) {
+        return sound.loop(volume, pitch, pan);
+    }
+
+    @Override
+    public void stop() {
+        sound.stop();
+    }
+
+    @Override
+    public void pause() {
+        sound.pause();
+    }
+
+    @Override
+    public void resume() {
+        sound.resume();
+    }
+
+    @Override
+    public void stop(long soundId) {
+        sound.stop(soundId);
+    }
+
+    @Override
+    public void pause(long soundId) {
+        sound.pause(soundId);
+    }
+
+    @Override
+    public void resume(long soundId) {
+        sound.resume(soundId);
+    }
+
+    @Override
+    public void setLooping(long soundId, boolean looping) {
+        sound.setLooping(soundId, looping);
+    }
+
+    @Override
+    public void setPitch(long soundId, float pitch) {
+        sound.setPitch(soundId, pitch);
+    }
+
+    @Override
+    public void setVolume(long soundId, float volume) {
+        sound.setVolume(soundId, volume);
+    }
+
+    @Override
+    public void setPan(long soundId, float pan, float volume) {
+        sound.setPan(soundId, pan, volume);
+    }
 }

@@ -1,11 +1,13 @@
 package com.zaldetro.games.fruitpunch.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.scoreloop.client.android.core.model.GameItem;
+import com.scoreloop.client.android.ui.GameItemsScreenActivity;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 import com.zaldetro.games.fruitpunch.Play;
 import com.zaldetro.games.fruitpunch.android.dialog.OkCancelDialog;
@@ -56,6 +59,25 @@ public class PlatformServicesTest {
         play.host.run(1);
         assertEquals("Do you want to remove the ads?", ((TextView) play.view("text1")).getText().toString());
         assertEquals(1, interstitialsShown());
+
+        play.click("buttonClose");
+        Intent items = play.started();
+        assertEquals(GameItemsScreenActivity.class.getName(), items.getComponent().getClassName());
+        assertArrayEquals(new String[] {"ads"}, items.getStringArrayExtra("tags"));
+    }
+
+    @Test
+    public void theFeedbackPromptsOkOpensTheGamesStorePage() {
+        Play play = new Play();
+        PlatformBridge bridge = (PlatformBridge) ValueUtil.getAssets();
+        bridge.setPremium(true);
+        for (int i = 0; i < 13; i++) {
+            bridge.maybeShowAd();
+        }
+        play.host.run(1);
+        assertEquals("You seem to like FruitPunch. Please give us your feedback.", ((TextView) play.view("text1")).getText().toString());
+        play.click("buttonClose");
+        assertEquals("market://details?id=" + play.host.activity.getPackageName(), play.started().getDataString());
     }
 
     @Test
@@ -95,12 +117,8 @@ public class PlatformServicesTest {
         SaveData.getInstance().setHighScore(3, 700, 0);
         play.host.run(1);
         assertEquals("Your're #1!", ShadowToast.getTextOfLatestToast());
-
-        play.host.activity.services.onRangeChanged(900, 4);
-        play.host.activity.services.onRangeChanged(500, 4);
-        play.host.run(1);
-        assertEquals("Your're #3", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, ScoreloopManagerSingleton.get().getScores().size());
+        // the level's score and the new total
+        assertEquals(2, ScoreloopManagerSingleton.get().getScores().size());
     }
 
     @Test

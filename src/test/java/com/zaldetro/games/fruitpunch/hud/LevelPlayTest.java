@@ -148,4 +148,15 @@ public class LevelPlayTest {
         assertTrue(play.stage() instanceof MainMenu2);
         assertFalse(play.dialog() != null);
     }
+
+    @Test
+    public void aTappedStarShowsItsDescriptionAndThenHidesIt() {
+        Play play = openFirstLevel();
+        ResultPanel result = screen(play).overlay.result;
+        play.tap(result.starTwo);
+        assertEquals(" " + play.level().getAchievements()[1].getDescription(), result.messageLabel.getText().toString());
+        assertEquals(1, result.messageLabel.getColor().a, 0.01f);
+        play.host.run(3);
+        assertEquals(0, result.messageLabel.getColor().a, 0.01f);
+    }
 }

@@ -2,7 +2,6 @@ package com.zaldetro.games.fruitpunch.android.dialog;
 
 import android.app.Activity;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.zaldetro.games.fruitpunch.core.view.Callback;
 import com.zaldetro.games.fruitpunch.core.ui2.DarkSkin;
@@ -25,48 +24,22 @@ public class AndroidDialogHost extends DefaultActionRunner {
     public void runArrayAction(ActionFactory actionFactory, DarkSkin inGameUISkin,
                                Runnable onThreadFinished, Array parameters, Callback callback) {
         // The array parameters become a tutorial dialog.
-        activity.runOnUiThread(new TutorialDialogLauncher(this, parameters, onGameThread(onThreadFinished), onGameThread(callback)));
+        activity.runOnUiThread(new TutorialDialogLauncher(this, parameters, onThreadFinished, callback));
     }
 
     @Override
     public void runStringAction(ActionFactory actionFactory, DarkSkin inGameUISkin, Runnable
             onThreadFinished, String parameter, Callback callback) {
         // The single string parameter is handed to a shop dialog.
-        activity.runOnUiThread(new ShopDialogLauncher(this, parameter, onGameThread(onThreadFinished), onGameThread(callback)));
+        activity.runOnUiThread(new ShopDialogLauncher(this, parameter, onThreadFinished, callback));
     }
 
     @Override
     public void runUnless(String check, Runnable onThreadFinished, boolean showAgain) {
         // The confirmation dialog may not appear at all; showIfEnabled decides this on the UI
         // thread.
-        activity.runOnUiThread(new OkCancelDialogLauncher(this, check, onGameThread(onThreadFinished),
+        activity.runOnUiThread(new OkCancelDialogLauncher(this, check, onThreadFinished,
                 showAgain));
-    }
-
-    /**
-     * What a dialog runs for the game runs on the game's thread, where its screens and GL live.
-     */
-    private static Runnable onGameThread(final Runnable work) {
-        return work == null ? null : new Runnable() {
-            @Override
-            public void run() {
-                Gdx.app.postRunnable(work);
-            }
-        };
-    }
-
-    private static Callback onGameThread(final Callback callback) {
-        return callback == null ? null : new Callback() {
-            @Override
-            public void onDone() {
-                Gdx.app.postRunnable(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onDone();
-                    }
-                });
-            }
-        };
     }
 
 }

@@ -9,43 +9,43 @@ import com.zaldetro.games.fruitpunch.game.Transformer;
  * balance and spending, and the native dialog host.
  */
 public interface Assets {
-	void onResume();
+    void onResume();
 
-	/** Spends the amount of $EEDS; the listener hears whether it went through. */
-	void requestOffers(int amount, PurchaseListener listener);
+    /** Spends the amount of $EEDS; the listener hears whether it went through. */
+    void requestOffers(int amount, PurchaseListener listener);
 
-	/** The listener hears every fresh balance, or -1 when none could be had. */
-	void addListener(BalanceListener listener);
+    /** The listener hears every fresh balance, or -1 when none could be had. */
+    void addListener(BalanceListener listener);
 
-	/** The transformers get the banner's height once it is laid out. */
-	void addGameListener(Transformer transformer);
+    /** The transformers get the banner's height once it is laid out. */
+    void addGameListener(Transformer transformer);
 
-	void setPremium(boolean premium);
+    void setPremium(boolean premium);
 
-	/** Installs the platform's dialog host. */
-	void openShop();
+    /** Installs the platform's dialog host. */
+    void openShop();
 
-	void showToast(String message);
+    void showToast(String message);
 
-	String getLanguage();
+    String getLanguage();
 
-	void showAdsIfFree();
+    void showAdsIfFree();
 
-	void maybeShowAd();
+    void maybeShowAd();
 
-	/** Asks for the current balance. */
-	void registerTapjoyListener();
+    /** Asks for the current balance. */
+    void registerTapjoyListener();
 
-	/** Opens the offer wall where $EEDS are earned. */
-	void showOffers();
+    /** Opens the offer wall where $EEDS are earned. */
+    void showOffers();
 
-	void hideAds();
+    void hideAds();
 
-	void requestAd();
+    void requestAd();
 
-	void onAdClosed();
+    void onAdClosed();
 
-	String getAndroidId();
+    String getAndroidId();
 
-	int getVersionCode();
+    int getVersionCode();
 }

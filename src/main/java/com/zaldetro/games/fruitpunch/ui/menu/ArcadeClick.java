@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
 /**
- * Despite the name, toggles the sound setting; menu is not used.
+ * Despite the name, opens the Facebook page (the game's onStart); menu is not used.
  */
 class ArcadeClick extends ClickListener {
   final MainMenu menu;

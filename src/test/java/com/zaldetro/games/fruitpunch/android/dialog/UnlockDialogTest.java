@@ -10,6 +10,7 @@ import com.tapjoy.ak;
 import com.tapjoy.h;
 import com.tapjoy.i;
 import com.zaldetro.games.fruitpunch.Play;
+import com.zaldetro.games.fruitpunch.android.PlatformBridge;
 import com.zaldetro.games.fruitpunch.catalog.ArcadeLevel;
 import com.zaldetro.games.fruitpunch.core.view.Callback;
 import com.zaldetro.games.fruitpunch.core.view.unlock.Wallet;
@@ -19,7 +20,10 @@ import com.zaldetro.games.fruitpunch.save.SaveData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlockDialogTest {
@@ -80,5 +84,20 @@ public class UnlockDialogTest {
         SaveData.getInstance().setFunds(70);
         ((com.tapjoy.aj) ValueUtil.getAssets()).a("offline");
         assertEquals(70, Wallet.getInstance().getBalance());
+    }
+
+    @Test
+    public void earnSeedsOpensTheOfferWallOrSaysThatTapjoyIsNotConnected() throws ReflectiveOperationException {
+        Play play = new Play();
+        open(play, ArcadeLevel.get(2).progressKey());
+        play.click("button2");
+        assertEquals(1, ShadowLog.getLogsForTag("Tapjoy").size());
+
+        Field tapjoy = PlatformBridge.class.getDeclaredField("tapjoy");
+        tapjoy.setAccessible(true);
+        tapjoy.set(ValueUtil.getAssets(), null);
+        play.click("button2");
+        assertEquals("Not connected. Are you online?", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowLog.getLogsForTag("Tapjoy").size());
     }
 }

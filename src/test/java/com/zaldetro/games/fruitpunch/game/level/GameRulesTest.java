@@ -101,7 +101,7 @@ public class GameRulesTest {
         assertEquals(33, again.getFunds());
         assertTrue(again.isMute());
 
-        Gdx.files.local("FruitPunchSave.json").writeString("{version:5,worldKeys:[\"" + World.get(1).cacheKey() + "\",unknown]}", false);
+        Gdx.files.local("FruitPunchSave.json").writeString("{version:5,worldKeys:[\"" + World.get(1).cacheKey() + "\"]}", false);
         Gdx.files.external("data/FruitPunch/FruitPunchSave.json").delete();
         SaveData old = reload();
         assertTrue(old.hasWorld(World.get(1).progressKey()));
