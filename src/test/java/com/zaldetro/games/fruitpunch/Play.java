@@ -35,12 +35,17 @@ public class Play {
      * new process would start without them.
      */
     public Play() {
+        this("480x800");
+    }
+
+    /** Boots to the main menu on a screen of the given size, as 800x480. */
+    public Play(String size) {
         if (Gdx.files != null) {
             forget(SaveData.class);
             forget(Wallet.class);
             forget(StringTable.class);
         }
-        host = new GameHost();
+        host = new GameHost(size);
         host.run(8);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaldetro.games.fruitpunch.Play;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
-import com.zaldetro.games.fruitpunch.start.GameHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +17,7 @@ public class ScalingAndTranslationTest {
 
     @After
     public void backToTheHostScreen() {
-        Scaling2.setScreenSize(GameHost.WIDTH, GameHost.HEIGHT);
+        Scaling2.setScreenSize(480, 800);
         Translator.setLanguage("en");
     }
 

@@ -1,12 +1,16 @@
 /*
  * Plays the device's part for the game under Robolectric (test classpath only): Robolectric builds
  * the Application and the launcher activity, then this does what the GL thread would, creating
- * the surface and drawing one frame of 1/30 s at a time, and delivers taps to the game view.
+ * the surface (480x800 unless the system property "size" gives another, as 800x480) and drawing
+ * one frame of 1/30 s at a time, and delivers taps to the window on top: a showing Android
+ * dialog, placed in the middle of the screen as a device places it, else the game's view.
  */
 package com.zaldetro.games.fruitpunch.start;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -15,6 +19,7 @@ import com.zaldetro.games.fruitpunch.android.FruitPunchAndroid;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -26,8 +31,8 @@ import java.lang.reflect.Proxy;
 import javax.microedition.khronos.opengles.GL10;
 
 public class GameHost {
-    public static final int WIDTH = 480;
-    public static final int HEIGHT = 800;
+    public final int width;
+    public final int height;
     private static final long FRAME_NANOS = 1000000000L / 30;
 
     public final ActivityController<FruitPunchAndroid> controller;
@@ -47,12 +52,19 @@ public class GameHost {
     private float seconds;
 
     public GameHost() {
+        this(System.getProperty("size", "480x800"));
+    }
+
+    /** Starts the game on a surface of the given size, as 800x480. */
+    public GameHost(String size) {
+        width = Integer.parseInt(size.split("x")[0]);
+        height = Integer.parseInt(size.split("x")[1]);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         controller = Robolectric.buildActivity(FruitPunchAndroid.class).setup();
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
         graphics.onSurfaceCreated(gl, null);
-        graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+        graphics.onSurfaceChanged(gl, width, height);
         frame();
     }
 
@@ -77,12 +89,22 @@ public class GameHost {
         }
     }
 
-    /** Touches the screen at the given pixel, y down, and lets go a frame later. */
+    /**
+     * Touches the screen at the given pixel, y down, and lets go a frame later. A showing dialog's
+     * window is laid out here at its own size at the top-left corner; a device centres it.
+     */
     public void tap(float x, float y) {
+        View target = graphics.getView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            target = dialog.getWindow().getDecorView();
+            x -= (width - target.getWidth()) / 2f;
+            y -= (height - target.getHeight()) / 2f;
+        }
         long now = SystemClock.uptimeMillis();
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         frame();
-        graphics.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 33, MotionEvent.ACTION_UP, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 33, MotionEvent.ACTION_UP, x, y, 0));
         frame();
     }
 

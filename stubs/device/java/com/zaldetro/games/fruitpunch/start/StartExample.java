@@ -1,8 +1,8 @@
 /*
  * The start example (test classpath only): starts the game as Android starts it, under
  * Robolectric, with GameHost in the place of the device. Taps come from the system property
- * "taps", as x,y@seconds separated by ';' (screen pixels of 480x800, y down, game seconds);
- * "seconds" says how long to run. After each step it prints the time, the screen with the input
+ * "taps", as x,y@seconds separated by ';' (screen pixels, y down, game seconds); "seconds" says
+ * how long to run, "size" the screen's size (480x800 unless given, as 800x480). After each step it prints the time, the screen with the input
  * and the Android dialog that shows, if any.
  */
 package com.zaldetro.games.fruitpunch.start;

@@ -16,7 +16,7 @@ class ScoreCallback implements Transformer {
     }
 
     public Integer onScoreChanged(Integer score) {
-        topBar.scoreCell.height(score.intValue()).expand().colspan(Integer.valueOf(4)).fillX();
+        topBar.scoreCell.height(score.intValue()).expand().colspan(table.getColumns()).fillX();
         // Invalidating the whole hierarchy lets the parent table re-layout for the new height.
         table.invalidateHierarchy();
         return null;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -76,6 +77,15 @@ public class MenuTest {
         assertEquals("SplashScreen", host.screen());
         host.run(8);
         assertEquals("MainMenu2", host.screen());
+    }
+
+    @Test
+    public void theLandscapeMenuMakesRoomForTheBanner() throws InterruptedException {
+        Play play = new Play("800x480");
+        // the banner's height is reported from a thread that looks once a second
+        Thread.sleep(1500);
+        play.host.run(1);
+        assertEquals(50, play.find(TopBar.class).scoreCell.getMinHeight(), 0.01f);
     }
 
     @Test
@@ -159,7 +169,11 @@ public class MenuTest {
         Play play = openArcade();
         com.badlogic.gdx.scenes.scene2d.ui.Button locked = items(play.find(LevelGrid.class)).get(0);
         play.tap(locked);
-        play.tap(locked);
+        // a second tap that reaches the grid, as one made before the dialog's window shows does
+        Vector2 at = play.stage().stageToScreenCoordinates(locked.localToStageCoordinates(new Vector2(locked.getWidth() / 2, locked.getHeight() / 2)));
+        play.stage().touchDown((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+        play.stage().touchUp((int) at.x, (int) at.y, 0, Input.Buttons.LEFT);
+        play.host.run(1);
         assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
 
         play.click("ButtonClose");
