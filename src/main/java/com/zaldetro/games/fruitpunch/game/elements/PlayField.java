@@ -26,7 +26,7 @@ import com.zaldetro.games.fruitpunch.game.support.BodyFactory;
 public class PlayField extends Actor implements BodyCallback, Disposable {
 	private static final float COLUMN_WIDTH = 0.5f;
 	private static final float WATER_DENSITY = 2f;
-	private static final float WALL_OVER_LEVEL = 5f;
+	private static final float WALL_OVER_LEVEL = 8.5f;
 	private static final float DRAG = 1.5f;
 	private static final Color TOP_COLOR = new Color(0.25f, 0.55f, 0.95f, 0.55f);
 	private static final Color BOTTOM_COLOR = new Color(0.05f, 0.15f, 0.45f, 0.85f);
@@ -64,9 +64,9 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	}
 
 	/**
-	 * The basin that holds the water: a floor and two walls up to a little over the water level, so
-	 * that floating bodies stay in and only a throw takes them out, thick enough that a thrown
-	 * fruit does not pass through them in one step.
+	 * The basin that holds the water: a floor and two walls well over the water level, so that
+	 * floating and falling bodies stay in and only a hard throw takes them out, thick enough that a
+	 * thrown fruit does not pass through them in one step.
 	 */
 	public void createBodies(World world) {
 		this.world = world;

@@ -25,7 +25,10 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class GadgetTest {
 
-    /** Opens the level, checks that its gadgets float at the water's surface (17) or over it, and starts play. */
+    /**
+     * Opens the level, checks that its gadgets float at the water's surface (17; a little lower
+     * with fruits floating on them) or over it, not on the floor, and starts play.
+     */
     static Play play(int level) {
         Play play = new Play();
         ((Navigator) play.host.activity.getApplicationListener()).showLevelFresh(level, 0);
@@ -34,7 +37,7 @@ public class GadgetTest {
         play.level().getWorld().getBodies(bodies);
         for (Body body : bodies) {
             if (body.getUserData() instanceof PolygonElement) {
-                assertTrue(body.getPosition().y > 15);
+                assertTrue(body.getPosition().y > 12);
             }
         }
         play.level().start();
