@@ -26,8 +26,8 @@ import java.lang.reflect.Field;
 public class GadgetTest {
 
     /**
-     * Opens the level, checks that its gadgets float at the water's surface (17; a little lower
-     * with fruits floating on them) or over it, not on the floor, and starts play.
+     * Opens the level, checks that its gadgets at rest float at the water's surface (17; a little
+     * lower with fruits floating on them) or over it, not on the floor, and starts play.
      */
     static Play play(int level) {
         Play play = new Play();
@@ -36,7 +36,8 @@ public class GadgetTest {
         Array<Body> bodies = new Array<Body>();
         play.level().getWorld().getBodies(bodies);
         for (Body body : bodies) {
-            if (body.getUserData() instanceof PolygonElement) {
+            // one that a level drops in as it runs may still be diving
+            if (body.getUserData() instanceof PolygonElement && body.getLinearVelocity().len() < 1) {
                 assertTrue(body.getPosition().y > 12);
             }
         }
