@@ -74,10 +74,16 @@ public class GadgetTest {
         Play play = play(13);
         GameLevel level = play.level();
         GadgetGroup gadgets = gadgets(level);
-        Array<Bomb> bombs = all(gadgets, Bomb.class);
+        Array<Bomb> bombs = new Array<Bomb>();
         while (bombs.size < 2) {
             play.host.run(2);
             bombs = all(gadgets, Bomb.class);
+            // one that a dropped fruit has already set off is left out
+            for (int i = bombs.size - 1; i >= 0; i--) {
+                if (bombs.get(i).exploded) {
+                    bombs.removeIndex(i);
+                }
+            }
         }
         Bomb first = bombs.get(0), second = bombs.get(1);
         Vector2 at = first.getBody2().getPosition().cpy();
