@@ -13,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.zaldetro.games.fruitpunch.game.BodyCallback;
 import com.zaldetro.games.fruitpunch.game.GameSounds;
@@ -41,6 +42,7 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	private final Vector3[] surface;
 	private final ObjectSet<Body> wet = new ObjectSet<Body>();
 	private final ObjectSet<Body> floating = new ObjectSet<Body>();
+	private final ObjectFloatMap<Body> scales = new ObjectFloatMap<Body>();
 	private final Array<Body> bodies = new Array<Body>();
 	private World world;
 	private final Body[] basin = new Body[3];
@@ -72,6 +74,7 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		this.world = world;
 		wet.clear();
 		floating.clear();
+		scales.clear();
 		float left = config.bounds.x, right = config.bounds.x + config.bounds.width, bottom = config.bounds.y;
 		basin[0] = BodyFactory.createBoxBody(world, left - 2, bottom - 2, right + 2, bottom, 0, 0);
 		basin[1] = BodyFactory.createBoxBody(world, left - 2, bottom, left, getLevel() + WALL_OVER_LEVEL, 0, 0);
@@ -112,11 +115,13 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 	}
 
 	/**
-	 * Hands the body to the water, which acts on it in every act for as long as it is in the world.
+	 * Hands the body to the water, which acts on it in every act for as long as it is in the world
+	 * and nothing else sets its gravity (as the breaker does for a fading fragment).
 	 */
 	@Override
 	public void onBody(Body body) {
 		floating.add(body);
+		scales.remove(body, 0);
 	}
 
 	/**
@@ -137,7 +142,9 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		} else if (wet.add(body) && body.getLinearVelocity().y < -2) {
 			splash(position.x, body.getLinearVelocity().y);
 		}
-		body.setGravityScale(1 - submerged * WATER_DENSITY / density);
+		float scale = 1 - submerged * WATER_DENSITY / density;
+		body.setGravityScale(scale);
+		scales.put(body, scale);
 		body.setLinearDamping(DRAG * submerged);
 		body.setAwake(true);
 	}
@@ -178,7 +185,9 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		if (world != null) {
 			world.getBodies(bodies);
 			for (Body body : bodies) {
-				if (floating.contains(body)) {
+				if (floating.contains(body) && scales.get(body, body.getGravityScale()) != body.getGravityScale()) {
+					floating.remove(body);
+				} else if (floating.contains(body)) {
 					applyWater(body);
 				}
 			}
@@ -209,6 +218,7 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		}
 		wet.clear();
 		floating.clear();
+		scales.clear();
 		world = null;
 	}
 }
