@@ -22,7 +22,6 @@ import com.zaldetro.games.fruitpunch.start.GameHost;
 
 import com.zaldetro.games.fruitpunch.save.SaveData;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -104,8 +103,7 @@ public class Play {
     }
 
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        return host.dialog();
     }
 
     public View view(String id) {

@@ -95,8 +95,8 @@ public class GameHost {
      */
     public void tap(float x, float y) {
         View target = graphics.getView();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             target = dialog.getWindow().getDecorView();
             x -= (width - target.getWidth()) / 2f;
             y -= (height - target.getHeight()) / 2f;
@@ -106,6 +106,12 @@ public class GameHost {
         frame();
         target.dispatchTouchEvent(MotionEvent.obtain(now, now + 33, MotionEvent.ACTION_UP, x, y, 0));
         frame();
+    }
+
+    /** The Android dialog that shows, if any. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Game seconds run so far. */

@@ -2,8 +2,8 @@
  * The start example (test classpath only): starts the game as Android starts it, under
  * Robolectric, with GameHost in the place of the device. Taps come from the system property
  * "taps", as x,y@seconds separated by ';' (screen pixels, y down, game seconds); "seconds" says
- * how long to run, "size" the screen's size (480x800 unless given, as 800x480). After each step it prints the time, the screen with the input
- * and the Android dialog that shows, if any.
+ * how long to run, "size" the screen's size (480x800 unless given, as 800x480). After each step
+ * it prints the time, the screen with the input and the Android dialog that shows, if any.
  */
 package com.zaldetro.games.fruitpunch.start;
 
@@ -15,7 +15,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -47,8 +46,8 @@ public class StartExample {
     }
 
     private static void report(GameHost host, String step) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = host.dialog();
         System.out.printf("%6.2f s  %-16s input: %s%s%n", host.seconds(), step, host.screen(),
-                dialog != null && dialog.isShowing() ? ", dialog: " + dialog.getClass().getSimpleName() : "");
+                dialog != null ? ", dialog: " + dialog.getClass().getSimpleName() : "");
     }
 }

@@ -185,9 +185,12 @@ public class PlayField extends Actor implements BodyCallback, Disposable {
 		if (world != null) {
 			world.getBodies(bodies);
 			for (Body body : bodies) {
-				if (floating.contains(body) && scales.get(body, body.getGravityScale()) != body.getGravityScale()) {
+				if (!floating.contains(body)) {
+					continue;
+				}
+				if (scales.get(body, body.getGravityScale()) != body.getGravityScale()) {
 					floating.remove(body);
-				} else if (floating.contains(body)) {
+				} else {
 					applyWater(body);
 				}
 			}
