@@ -15,6 +15,7 @@ import com.zaldetro.games.fruitpunch.game.BodyCallback;
 import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
 import com.zaldetro.games.fruitpunch.game.level.GadgetGroup;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
+import com.zaldetro.games.fruitpunch.game.level.GameState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +74,15 @@ public class GadgetTest {
     public void aBombBurstsTheFruitsInReachAndSetsOffBombsNearby() {
         Play play = play(13);
         GameLevel level = play.level();
-        GadgetGroup gadgets = gadgets(level);
         Array<Bomb> bombs = new Array<Bomb>();
         while (bombs.size < 2) {
             play.host.run(2);
-            bombs = all(gadgets, Bomb.class);
+            // a blast that pushes a fruit out of the field ends the round, and a bomb bursts nothing
+            if (level.getState() != GameState.Playing) {
+                play = play(13);
+                level = play.level();
+            }
+            bombs = all(gadgets(level), Bomb.class);
             // one that a dropped fruit has already set off is left out
             for (int i = bombs.size - 1; i >= 0; i--) {
                 if (bombs.get(i).exploded) {
@@ -90,15 +95,17 @@ public class GadgetTest {
         float inwards = at.x < 10 ? 2.5f : -2.5f;
         second.getBody2().setTransform(at.x, at.y + 2.5f, 0);
         Fruit near = play.fruit(0, at.x + inwards, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
-        int before = level.getDifficulty();
+        int before = level.getDifficulty(), id = near.getId();
 
         // as a fruit's hit does: the bomb keeps the game it reports to, then goes off
         first.listener = level;
         first.detonate(level);
-        play.host.run(1);
-
-        assertFalse(level.getChildren().contains(near, true));
+        play.host.frame();
+        // burst in this frame; a drop later in it may take the freed object again, under a new id
+        assertTrue(near.isDestroyed() || near.getId() != id);
         assertTrue(level.getChildren().contains(far, true));
+
+        play.host.run(1);
         assertTrue(level.getDifficulty() >= before + 2);
     }
 
