@@ -9,10 +9,9 @@ public class HullSplitter extends AbstractSplitter {
 
     private static final HullSplitter INSTANCE = new HullSplitter();
     /**
-     * Holds at most leafSize - 1 marked vertex indices; a polygon with more long edges than that
-     * overflows it.
+     * Holds one marked vertex index for each vertex of a leaf of at most leafSize points.
      */
-    private final int[] indexBuffer = new int[Polygons.leafSize - 1];
+    private final int[] indexBuffer = new int[Polygons.leafSize];
     private float tolerance = 0.5f;
     private final Vector2 pointA = new Vector2();
     private final Vector2 pointB = new Vector2();

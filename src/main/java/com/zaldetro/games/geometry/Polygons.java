@@ -286,7 +286,7 @@ public class Polygons {
                     double highScore = 0;
                     double bestIndex = b;
                     for (int index = b; index <= c; ++index) {
-                        if (!isValidDiagonal(a, index, points)) {
+                        if (!isValidDiagonal(a, index % points.size, points)) {
                             continue;
                         }
                         // The distance term stays below 1. A reflex target (+2, or +3 when a lies

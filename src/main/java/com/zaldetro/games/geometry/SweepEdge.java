@@ -12,6 +12,7 @@ class SweepEdge implements Comparable {
         this.end = v2.cpy();
         this.direction = direction;
         this.vertex = position;
+        this.position = position;
     }
 
     /**
@@ -20,9 +21,9 @@ class SweepEdge implements Comparable {
     public int compareAlong(SweepEdge e2) {
         switch (direction) {
             case Vertical:
-                if (vertex.x < e2.position.y) {
+                if (vertex.x < e2.position.x) {
                     return -1;
-                } else if (vertex.x > e2.position.y) {
+                } else if (vertex.x > e2.position.x) {
                     return 1;
                 } else {
                     return 0;

@@ -156,9 +156,13 @@ public class WeightedBitSet extends BitSet {
 
     public int peekIndex() {
         int index;
+        // The prepared schedule is kept for nextIndex; the peek picks at random among the others.
+        int scheduled = cursor;
+        cursor = -1;
         flip(0, weights.length);
         index = nextIndex();
         flip(0, weights.length);
+        cursor = scheduled;
         return index;
     }
 

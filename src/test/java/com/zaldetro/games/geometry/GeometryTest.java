@@ -63,6 +63,47 @@ public class GeometryTest {
     }
 
     @Test
+    public void aLeafWithEveryEdgeLongIsCutAtEachEdgeAroundAMiddlePiece() {
+        float[] octagon = new float[16];
+        for (int i = 0; i < 8; i++) {
+            octagon[2 * i] = (float) (2 * Math.cos(i * Math.PI / 4));
+            octagon[2 * i + 1] = (float) (2 * Math.sin(i * Math.PI / 4));
+        }
+
+        Array parts = HullSplitter.getInstance().split(new SpriteSheet(octagon));
+
+        assertEquals(9, parts.size);
+        assertEquals(new SpriteSheet(octagon).area(), totalArea(parts), 1e-4f);
+    }
+
+    @Test
+    public void aNotchIsCutToTheNotchItSeesAcrossTheStartOfTheRing() {
+        // notches at the first and the third point, a spike between them
+        Array<Vector2> shape = ring(1, 0, 2, 3.4641016f, -0.5f, 0.8660254f, -2, 0, -1, -1.7320508f, 0.5f, -0.8660254f);
+
+        Array pieces = Polygons.decompose(shape);
+
+        assertEquals(2, pieces.size);
+        assertEquals(3, Math.min(((Array) pieces.get(0)).size, ((Array) pieces.get(1)).size));
+    }
+
+    @Test
+    public void sweepEdgesSortAlongTheirDirectionsAxis() {
+        Vector2 v = new Vector2();
+        SweepEdge right = new SweepEdge(v, v, new Vector2(3, 0), Orientation.Vertical);
+        SweepEdge left = new SweepEdge(v, v, new Vector2(1, 5), Orientation.Vertical);
+        SweepEdge high = new SweepEdge(v, v, new Vector2(0, 4), Orientation.Horizontal);
+        SweepEdge low = new SweepEdge(v, v, new Vector2(9, 2), Orientation.Horizontal);
+
+        Array<SweepEdge> vertical = new Array<SweepEdge>(new SweepEdge[] {right, left});
+        vertical.sort();
+        Array<SweepEdge> horizontal = new Array<SweepEdge>(new SweepEdge[] {high, low});
+        horizontal.sort();
+
+        assertTrue(vertical.first() == left && horizontal.first() == low);
+    }
+
+    @Test
     public void concaveOutlineDecomposesIntoConvexPiecesOfTheSameArea() {
         // an L shape given clockwise, with a notch cut into its long side
         Array<Vector2> shape = ring(0, 0, 0, 4, 1, 4, 1, 1, 2, 1.5f, 3, 1, 3, 0);

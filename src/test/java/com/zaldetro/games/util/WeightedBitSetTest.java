@@ -46,6 +46,12 @@ public class WeightedBitSetTest {
             assertEquals(2, types.peekIndex());
         }
         assertTrue(types.get(0) && types.get(1) && !types.get(2));
+
+        // a peek while a schedule is dealt takes no scheduled pick: the schedule still deals both
+        types.prepareSchedule(2);
+        int first = types.nextIndex();
+        assertEquals(2, types.peekIndex());
+        assertEquals(1, first + types.nextIndex());
     }
 
     @Test

@@ -214,8 +214,9 @@ class GamePanel extends Group implements GameHud {
     }
 
     protected void showResult() {
-        // Alpha and scale are reset before the animation, so it always starts from the same pose
-        // even if a hide was still running.
+        // Actions, alpha and scale are reset before the animation, so it always starts from the same
+        // pose and a hide that was still running cannot make the panel invisible afterwards.
+        result.clearActions();
         result.getColor().a = 0;
         result.setVisible(true);
         result.setScale(0.75f);

@@ -300,12 +300,12 @@ public class SaveData {
 
 	/**
 	 * With flag set, a lower count wins; otherwise a higher one. The missing value is MAX_VALUE,
-	 * so in the higher-wins case the first value never replaces it.
+	 * and any first value replaces it.
 	 */
 	public boolean setFiredFruits(int i, int j, boolean flag) {
 		OrderedMap map = getOrCreateLevelMap(i);
 		boolean updated = false;
-		if (flag && j < getFiredFruits(i) || !flag && j > getFiredFruits(i)) {
+		if (getFiredFruits(i) == Integer.MAX_VALUE || flag && j < getFiredFruits(i) || !flag && j > getFiredFruits(i)) {
 			map.put("firedFruits", j);
 			updated = true;
 		}
@@ -374,13 +374,13 @@ public class SaveData {
 	}
 
 	/**
-	 * A missing value counts as MAX_VALUE, like getFiredFruits.
+	 * A missing value counts as MAX_VALUE, like getFiredFruits, and any first value replaces it.
 	 */
 	public boolean setExplodedBombs(int id, int numBombs, boolean better) {
 		boolean flag = false;
 		OrderedMap orderedmap = getOrCreateLevelMap(id);
 		int explodedBombs = getExplodedBombs(id);
-		if (better && numBombs < explodedBombs || !better && numBombs > explodedBombs) {
+		if (explodedBombs == Integer.MAX_VALUE || better && numBombs < explodedBombs || !better && numBombs > explodedBombs) {
 			orderedmap.put("explodedBombs", numBombs);
 			flag = true;
 		}

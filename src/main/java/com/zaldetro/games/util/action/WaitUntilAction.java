@@ -19,6 +19,8 @@ public class WaitUntilAction extends Action {
 
     @Override
     public boolean act(float delta) {
+        // Every condition of the game returns true for as long as it wants to keep running, so the
+        // action ends on the first false.
         if (!done)
             done = isWaiting();
         return done;

@@ -50,7 +50,7 @@ public class ResourceScanner {
     }
 
     /**
-     * A classpath entry that is not a directory is treated as a zip archive.
+     * A classpath entry that is a file is treated as a zip archive; a missing one adds nothing.
      */
     private static Collection scanPath(String path, Pattern search) {
         ArrayList results = new ArrayList();
@@ -58,7 +58,7 @@ public class ResourceScanner {
 
         if (file.isDirectory()) {
             results.addAll(scanDirectory(file, search));
-        } else {
+        } else if (file.exists()) {
             results.addAll(scanZip(file, search));
         }
 

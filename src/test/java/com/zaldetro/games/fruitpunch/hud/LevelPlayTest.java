@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
+import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 import com.zaldetro.games.fruitpunch.Play;
 import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
@@ -63,6 +64,10 @@ public class LevelPlayTest {
 
         play.tap(screen.overlay.result.menuButton);
         assertEquals(GameState.Playing, play.level().getState());
+        // 90 frames of at least 1/30 s each
+        long start = play.level().getElapsedTime();
+        play.host.run(3);
+        assertTrue(play.level().getElapsedTime() - start >= 2995);
         play.host.tap(240, 500);
         play.host.run(1);
 
@@ -101,6 +106,12 @@ public class LevelPlayTest {
         assertTrue(SaveData.getInstance().isSuccess(0));
         assertTrue(SaveData.getInstance().hasAchievement(0, 2));
         assertNotNull(play.find(Label.class, "Success!"));
+        // the star count handed on is the number of stars saved
+        int stars = 0;
+        for (int i = 0; i < 3; i++) {
+            stars += SaveData.getInstance().hasAchievement(0, i) ? 1 : 0;
+        }
+        assertEquals(stars, ScoreloopManagerSingleton.get().a("stars50").getValue());
 
         play.tap(screen(play).overlay.result.menuButton);
         play.host.run(3);

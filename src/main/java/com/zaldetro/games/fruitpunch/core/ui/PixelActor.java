@@ -18,6 +18,7 @@ public class PixelActor extends Actor implements Disposable {
         final Pixmap pm = new Pixmap(1, 1, Pixmap.Format.RGB565);
         pm.drawPixel(0, 0, Color.rgba8888(Color.WHITE));
         this.region = new TextureRegion(new Texture(pm));
+        pm.dispose();
         this.ownsTexture = true;
     }
 

@@ -48,6 +48,7 @@ public abstract class Achievement implements IAchievement {
 				achievement.init(element);
 			} catch (Exception e2) {
 				e2.printStackTrace();
+				achievement = null;
 			}
 		}
 		return achievement;

@@ -64,7 +64,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	/** Actors */
 	private Array actors;
 	
-	private long elapsedTime;
+	private double elapsedTime;
 	private int score = 0;
 	private GameState state = GameState.NotStarted;
 	private int fruitsDropped = 0;
@@ -478,10 +478,11 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 			particleEffects.end();
 
 			if (state == GameState.Playing) {
-				// Elapsed time is kept in milliseconds and only advances while Playing.
+				// Elapsed time is kept in milliseconds, fractions included, and only advances while
+				// Playing.
 				elapsedTime += delta * 1000;
-				listener.setTime(elapsedTime);
-				delegate.onTick( this, elapsedTime);
+				listener.setTime((long) elapsedTime);
+				delegate.onTick( this, (long) elapsedTime);
 			}
 
 		}
@@ -701,6 +702,8 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	@Override
 	public void dispose() {
 		disposeActors();
+		spawner.dispose();
+		playField.dispose();
 		world.dispose();
 		config.dispose();
 		
@@ -718,7 +721,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 	@Override
 	public long getElapsedTime() {
-		return elapsedTime;
+		return (long) elapsedTime;
 	}
 
 

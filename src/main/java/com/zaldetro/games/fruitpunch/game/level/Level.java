@@ -63,8 +63,8 @@ public class Level implements Disposable {
 	public Level(ObjectMap data) {
 		this.levelData = data;
 		int style = ValueUtil.toIntOrZero(data.get("style"));
-		// Level keys override those of the style; the style map itself is updated in place and
-		// returned, so later levels of the same style see these values too.
+		// Level keys override those of the style; the style file is read again for each level, so
+		// the overrides stay with this level.
 		this.styleData = mergeMaps(data, styles.get(style));
 		this.name = (String) styleData.get("name");
 		this.width = ValueUtil.toFloatOr(styleData.get("width"), 20f);

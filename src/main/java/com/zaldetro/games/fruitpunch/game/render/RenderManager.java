@@ -75,12 +75,12 @@ public class RenderManager implements Disposable {
     }
 
     public void setProjection(Matrix4 matrix4) {
-       // The active renderer is ended so that queued draws keep their old projection.
-       // activeRenderer still points at it, so a later activate of the same renderer won't begin
-       // it again.
+       // The active renderer is ended so that queued draws keep their old projection; the next
+       // get call begins it again with the new one.
        if (this.activeRenderer != null) {
           this.activeRenderer.end();
        }
+       activeRenderer = null;
        
        if (this.shapeRenderer != null) {
           this.shapeRenderer.setProjection(matrix4);

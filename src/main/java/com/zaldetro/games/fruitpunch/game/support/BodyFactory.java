@@ -64,6 +64,7 @@ public class BodyFactory {
 
 		Body body = world.createBody(bd);
 		body.createFixture(fd);
+		polyShape.dispose();
 
 		// The body is created with the default type and switched to static after the fixture is
 		// added.
@@ -91,6 +92,7 @@ public class BodyFactory {
 		cbd.angularDamping = 2;
 		Body body = world.createBody(cbd);
 		body.createFixture(fd);
+		circleShape.dispose();
 		if (isStatic)
 			body.setType(BodyType.StaticBody);
 		else

@@ -124,5 +124,8 @@ public class GameRulesTest {
         play.host.run(4);
         assertEquals(GameState.Success, game.getState());
         assertTrue(play.find(Label.class, "Game Over") != null);
+        // the first records of a level where more is better
+        assertEquals(game.getScore(), SaveData.getInstance().getFiredFruits(12));
+        assertEquals(game.getDifficulty(), SaveData.getInstance().getExplodedBombs(12));
     }
 }

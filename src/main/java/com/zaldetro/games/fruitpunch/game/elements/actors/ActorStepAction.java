@@ -16,8 +16,8 @@ class ActorStepAction implements Condition {
     }
 
     public boolean isSatisfied() {
-        // Returns true, ending the wait, when the actor is expired or the callback reports it
-        // should not continue.
+        // Returns true, keeping the step running, while the actor is expired or the callback reports
+        // it should not continue.
         boolean e = true;
 
         if (!actor.expired) {

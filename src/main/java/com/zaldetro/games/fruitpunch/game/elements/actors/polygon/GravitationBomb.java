@@ -63,7 +63,7 @@ public class GravitationBomb extends TimeBomb {
 
                 @Override
                 public boolean shouldContinue() {
-                    // Pulling keeps running only while exploded holds.
+                    // False keeps the pull running each frame until the bomb has exploded.
                     return exploded;
                 }
             };

@@ -199,9 +199,13 @@ public class GadgetTest {
         bomb.getBody2().setTransform(1, 10, 0);
         play.host.run(0.5f);
         bomb.listener = level;
+        Fruit far = play.fruit(0, 8, 10);
         bomb.detonate(level);
+        // a fruit touching the bomb hands its pull to the level's fruits
+        play.fruit(1, bomb.getBody2().getPosition().x + 1.2f, bomb.getBody2().getPosition().y);
         play.host.run(0.2f);
         assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody, bomb.getBody2().getType());
+        assertTrue(far.getBody2().getLinearVelocity().x < -2.5f);
         assertEquals(0, level.getDifficulty());
         play.host.run(1);
         assertEquals(1, level.getDifficulty());
