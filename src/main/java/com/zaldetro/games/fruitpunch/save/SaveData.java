@@ -305,7 +305,8 @@ public class SaveData {
 	public boolean setFiredFruits(int i, int j, boolean flag) {
 		OrderedMap map = getOrCreateLevelMap(i);
 		boolean updated = false;
-		if (getFiredFruits(i) == Integer.MAX_VALUE || flag && j < getFiredFruits(i) || !flag && j > getFiredFruits(i)) {
+		int firedFruits = getFiredFruits(i);
+		if (firedFruits == Integer.MAX_VALUE || flag && j < firedFruits || !flag && j > firedFruits) {
 			map.put("firedFruits", j);
 			updated = true;
 		}
