@@ -43,8 +43,9 @@ class LevelGrid extends PagedGrid {
 
   // Dims the icon and places a marker over it.
   private void markSolved(Button icon, int index) {
-    // Adding the index here is what makes getAction choose OpenLevel for this cell.
-    selected.add(index);
+    // Adding the index here is what makes getAction choose OpenLevel for this cell; it is added
+    // once however often the grid is rebuilt, so one removal unlocks it.
+    if (!selected.contains(index, false)) selected.add(index);
     icon.getChildren().get(0).getColor().a = 0.35f;
     StageDrawer.wrapActor(icon, store.createImage(10)).padLeft(-9).padTop(-9);
   }

@@ -130,7 +130,21 @@ public class MenuTest {
 
     @Test
     public void anArcadeLevelUnlocksOnlyWithEnoughSeeds() {
-        Play play = openArcade();
+        Play play = new Play();
+        // a round of the first level and back, so the locked grid is built a second time
+        play.tap(play.find(TextButton.class, "Play"));
+        play.readTutorial();
+        play.host.tap(183, 394);
+        play.host.run(2);
+        play.tap(play.find(TextButton.class, "1"));
+        play.readTutorial();
+        play.host.run(5);
+        play.stage().keyUp(Input.Keys.BACK); // before the round starts, back leaves it
+        play.host.run(3);
+        play.stage().keyUp(Input.Keys.BACK);
+        play.stage().keyUp(Input.Keys.BACK);
+        play.host.run(1);
+        play.tap(play.find(TextButton.class, "Arcade"));
         play.tap(items(play.find(LevelGrid.class)).get(0));
         assertTrue(play.dialog() instanceof ShopDialog);
         assertEquals("You have 0 $EEDS.", ((TextView) play.view("textView1")).getText().toString());
