@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelPlayTest {
 
     /** From the menu through the world list, its tutorials and the level's to level 0. */
-    static Play openFirstLevel() {
+    public static Play openFirstLevel() {
         Play play = new Play();
         play.tap(play.find(TextButton.class, "Play"));
         play.readTutorial();

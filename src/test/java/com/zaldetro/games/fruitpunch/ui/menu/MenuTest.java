@@ -22,6 +22,7 @@ import com.zaldetro.games.fruitpunch.Play;
 import com.zaldetro.games.fruitpunch.android.dialog.ShopDialog;
 import com.zaldetro.games.fruitpunch.catalog.ArcadeLevel;
 import com.zaldetro.games.fruitpunch.catalog.World;
+import com.zaldetro.games.fruitpunch.hud.LevelPlayTest;
 import com.zaldetro.games.fruitpunch.hud.LevelScreen;
 import com.scoreloop.client.android.ui.GameItemsScreenActivity;
 import com.zaldetro.games.fruitpunch.save.SaveData;
@@ -130,15 +131,8 @@ public class MenuTest {
 
     @Test
     public void anArcadeLevelUnlocksOnlyWithEnoughSeeds() {
-        Play play = new Play();
         // a round of the first level and back, so the locked grid is built a second time
-        play.tap(play.find(TextButton.class, "Play"));
-        play.readTutorial();
-        play.host.tap(183, 394);
-        play.host.run(2);
-        play.tap(play.find(TextButton.class, "1"));
-        play.readTutorial();
-        play.host.run(5);
+        Play play = LevelPlayTest.openFirstLevel();
         play.stage().keyUp(Input.Keys.BACK); // before the round starts, back leaves it
         play.host.run(3);
         play.stage().keyUp(Input.Keys.BACK);
