@@ -17,8 +17,8 @@ public class AchievementTracker {
     
     protected final Activity activity;
 
-    public AchievementTracker(Activity father) {
-        this.activity = father;
+    public AchievementTracker(Activity activity) {
+        this.activity = activity;
     }
 
     private void showUnlockToast(Achievement achievement) {

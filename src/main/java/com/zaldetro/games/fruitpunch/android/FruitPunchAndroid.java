@@ -23,7 +23,7 @@ import java.util.Hashtable;
 
 public class FruitPunchAndroid extends AndroidApplication implements AdListener, TapjoyConnectNotifier {
     protected AdView adView;
-    private PlatformBridge gameListener;
+    private PlatformBridge bridge;
     protected InterstitialAd interstitial;
     protected AdRequest adRequest;
     protected RelativeLayout layout;
@@ -88,10 +88,10 @@ public class FruitPunchAndroid extends AndroidApplication implements AdListener,
 
         // The bridge and services must exist before GameApp is built, since the game receives
         // both.
-        gameListener = new PlatformBridge(this);
+        bridge = new PlatformBridge(this);
         services = new GameServices(this);
         
-        View gameView = initializeForView(new GameApp(gameListener, services), cfg);
+        View gameView = initializeForView(new GameApp(bridge, services), cfg);
         layout.addView(gameView);
         // Create ad and "load" it.
         adView = new AdView(this, AdSize.a, "YOUR_ADMOB_BANNER_ID");
@@ -119,8 +119,8 @@ public class FruitPunchAndroid extends AndroidApplication implements AdListener,
         services.initialize();
         connectTapjoy();
         
-        // Runs AdDelayRunnable 8 seconds after creation on a handler tied to this thread.
-        new MainHandler().postDelayed(new AdDelayRunnable(this), 8000);
+        // Runs WelcomeBackRunnable 8 seconds after creation on a handler tied to this thread.
+        new MainHandler().postDelayed(new WelcomeBackRunnable(this), 8000);
     }
 
     @Override protected void onStart() {
@@ -131,7 +131,7 @@ public class FruitPunchAndroid extends AndroidApplication implements AdListener,
     protected void onDestroy () {
         super.onDestroy();
         // Flushes the user context and cancels purchase callbacks when the activity is torn down.
-        services.startServices();
+        services.stopServices();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FruitPunchAndroid extends AndroidApplication implements AdListener,
      */
     @Override
     public void connectSuccess () {
-        gameListener.attachTapjoy(TapjoyConnect.getTapjoyConnectInstance());
+        bridge.attachTapjoy(TapjoyConnect.getTapjoyConnectInstance());
     }
     
     @Override

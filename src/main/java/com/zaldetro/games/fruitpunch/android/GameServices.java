@@ -68,17 +68,14 @@ public class GameServices implements Callbacks {
     }
 
     @Override public void onStart () {
-        activity.runOnUiThread(new OnStartRunnable(this));
+        activity.runOnUiThread(new OpenFacebookRunnable(this));
     }
 
     @Override public void onStop (int mode) {
         activity.runOnUiThread(new ShowLeaderboardsRunnable(this, mode));
     }
 
-    /**
-     * Called from the activity's onDestroy despite its name.
-     */
-    protected void startServices () {
+    protected void stopServices () {
         userContext.flushContext();
         dataStore.cancelPendingCallbacks();
     }

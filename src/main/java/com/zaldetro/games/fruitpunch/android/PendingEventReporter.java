@@ -63,7 +63,7 @@ class PendingEventReporter implements h {
 
     @Override
     public void a(String error) {
-        handler.postDelayed(new TapjoyOffersRunnable(this), 20000);
+        handler.postDelayed(new ResendAwardRunnable(this), 20000);
         
     }
 

@@ -27,7 +27,7 @@ import java.util.Locale;
 public class PlatformBridge implements aj, v, Assets {
 
 	protected final Array listeners = new Array();
-	protected final List gameListeners = new LinkedList();
+	protected final List bannerHeightListeners = new LinkedList();
 	private boolean premium;
 	protected i tapjoy = null;
 	protected FruitPunchAndroid activity;
@@ -90,8 +90,8 @@ public class PlatformBridge implements aj, v, Assets {
 	}
 
 	@Override
-	public void addGameListener(final Transformer transformer) {
-		gameListeners.add(transformer);
+	public void addBannerHeightListener(final Transformer transformer) {
+		bannerHeightListeners.add(transformer);
 	}
 
 	
@@ -114,7 +114,7 @@ public class PlatformBridge implements aj, v, Assets {
 	public void setPremium(final boolean premium) {
 		this.premium = premium;
 		if(premium) {
-			showFullScreenAd();
+			hideBanner();
 		}
 		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 		editor.putBoolean("premium", premium);
@@ -122,7 +122,7 @@ public class PlatformBridge implements aj, v, Assets {
 	}
 
 	@Override
-	public void openShop() {
+	public void installDialogHost() {
 		refreshSystemUiVisibility();
 		BaseSkin.setFactory(new AndroidDialogHost(activity));
 	}
@@ -137,21 +137,21 @@ public class PlatformBridge implements aj, v, Assets {
 		return Locale.getDefault().getLanguage();
 	}
 
-	public void showFullScreenAd() {
-		activity.runOnUiThread(new RefreshAdsTask(this));
+	public void hideBanner() {
+		activity.runOnUiThread(new HideBannerTask(this));
 	}
 
 	@Override
 	public void showAdsIfFree() {
 		if (!premium) {
-			activity.runOnUiThread(new ConnectAdsTask(this));
+			activity.runOnUiThread(new ShowBannerTask(this));
 		}
 	}
 
 	@Override
 	public void maybeShowAd() {
 		if (!premium && adPacing.shouldShowAd()) {
-			activity.runOnUiThread(new ShowOffersTask(this));
+			activity.runOnUiThread(new ShowInterstitialTask(this));
 		} else if(showCount %13 == 0){
 			activity.runOnUiThread(new FeedbackPromptTask(this));
 		} else if(!premium && showCount == 3) {
@@ -193,7 +193,7 @@ public class PlatformBridge implements aj, v, Assets {
 
 	@Override
 	public void onAdClosed() {
-		showFullScreenAd();
+		hideBanner();
 	}
 	
 	

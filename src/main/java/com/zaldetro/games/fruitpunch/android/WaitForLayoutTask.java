@@ -3,9 +3,9 @@ package com.zaldetro.games.fruitpunch.android;
 import com.zaldetro.games.fruitpunch.game.Transformer;
 
 class WaitForLayoutTask implements Runnable {
-	final ConnectAdsTask task;
+	final ShowBannerTask task;
 
-	WaitForLayoutTask(ConnectAdsTask task) {
+	WaitForLayoutTask(ShowBannerTask task) {
 		this.task = task;
 	}
 
@@ -18,7 +18,7 @@ class WaitForLayoutTask implements Runnable {
 			} catch (final InterruptedException e) {
 			}
 		}
-		for (final Object l : task.owner.gameListeners) {
+		for (final Object l : task.owner.bannerHeightListeners) {
 			((Transformer)l).transform(task.owner.activity.adView.getMeasuredHeight());
 		}
 	}

@@ -128,7 +128,7 @@ public class GameApp implements ApplicationListener, Navigator {
         setScreen(new SplashScreen(Scaling2.gfxFile("splash.atlas"), this));
         menuScreen = new MainMenu2(Scaling2.gfxFile("menu.atlas"), this);
         Gdx.input.setCatchBackKey(true);
-        ValueUtil.getAssets().openShop();
+        ValueUtil.getAssets().installDialogHost();
     }
 
     @Override

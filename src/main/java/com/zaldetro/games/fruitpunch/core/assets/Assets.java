@@ -18,12 +18,12 @@ public interface Assets {
     void addListener(BalanceListener listener);
 
     /** The transformers get the banner's height once it is laid out. */
-    void addGameListener(Transformer transformer);
+    void addBannerHeightListener(Transformer transformer);
 
     void setPremium(boolean premium);
 
     /** Installs the platform's dialog host. */
-    void openShop();
+    void installDialogHost();
 
     void showToast(String message);
 

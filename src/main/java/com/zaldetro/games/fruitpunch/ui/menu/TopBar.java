@@ -70,7 +70,7 @@ class TopBar extends Group implements ActionFactory, BalanceListener {
         soundButton.setChecked(SaveData.getInstance().isMute());
         content.add(infoBar).left().bottom().fillX();
         Wallet.getInstance().addListener(this);
-        ValueUtil.getAssets().addGameListener(new ScoreCallback(this, infoBar));
+        ValueUtil.getAssets().addBannerHeightListener(new ScoreCallback(this, infoBar));
     }
 
     /**

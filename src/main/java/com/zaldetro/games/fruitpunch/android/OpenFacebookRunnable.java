@@ -6,10 +6,10 @@ import android.net.Uri;
 /**
  * The main menu's Facebook button: opens Facebook in the browser or its app.
  */
-class OnStartRunnable implements Runnable {
+class OpenFacebookRunnable implements Runnable {
     final GameServices services;
 
-    OnStartRunnable(GameServices services) {
+    OpenFacebookRunnable(GameServices services) {
         this.services = services;
     }
 

@@ -1,14 +1,14 @@
 package com.zaldetro.games.fruitpunch.android;
 
-class RefreshAdsTask implements Runnable {
+class ShowInterstitialTask implements Runnable {
 	final PlatformBridge owner;
 
-	RefreshAdsTask(PlatformBridge owner) {
+	ShowInterstitialTask(PlatformBridge owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		owner.activity.hideAd();
+		owner.activity.showInterstitial();
 	}
 }

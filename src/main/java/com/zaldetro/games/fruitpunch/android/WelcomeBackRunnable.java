@@ -3,14 +3,14 @@ package com.zaldetro.games.fruitpunch.android;
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 /**
- * Scheduled from onCreate with a delay; passes 1500 to the score service and does not use the game
- * field.
+ * Scheduled from onCreate with a delay; has the score service show its welcome-back toast after
+ * 1500 ms. The game field is not used.
  */
-class AdDelayRunnable implements Runnable {
+class WelcomeBackRunnable implements Runnable {
 
     final FruitPunchAndroid game;
 
-    AdDelayRunnable(FruitPunchAndroid game) {
+    WelcomeBackRunnable(FruitPunchAndroid game) {
         this.game = game;
     }
 

@@ -1,9 +1,9 @@
 package com.zaldetro.games.fruitpunch.android;
 
-class ConnectAdsTask implements Runnable {
+class ShowBannerTask implements Runnable {
 	final PlatformBridge owner;
 
-	ConnectAdsTask(PlatformBridge owner) {
+	ShowBannerTask(PlatformBridge owner) {
 		this.owner = owner;
 	}
 

@@ -1,14 +1,14 @@
 package com.zaldetro.games.fruitpunch.android;
 
-class ShowOffersTask implements Runnable {
+class HideBannerTask implements Runnable {
 	final PlatformBridge owner;
 
-	ShowOffersTask(PlatformBridge owner) {
+	HideBannerTask(PlatformBridge owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		owner.activity.showInterstitial();
+		owner.activity.hideAd();
 	}
 }

@@ -2,11 +2,11 @@ package com.zaldetro.games.fruitpunch.android;
 
 import com.tapjoy.TapjoyConnect;
 
-class TapjoyOffersRunnable implements Runnable {
+class ResendAwardRunnable implements Runnable {
 
     final PendingEventReporter reporter;
 
-    TapjoyOffersRunnable(PendingEventReporter reporter) {
+    ResendAwardRunnable(PendingEventReporter reporter) {
         this.reporter = reporter;
     }
 
