@@ -46,20 +46,20 @@ public class GameServices implements Callbacks {
     }
 
     @Override
-    public void onIndexChanged (int progress) {
+    public void onStarCountChanged (int progress) {
         if (achievements != null)
             achievements.updateStarAchievements(progress);
     }
 
-    @Override public void onRangeChanged (int score, int mode) {
+    @Override public void submitScore (int score, int mode) {
         scoreSubmitter.submitScore(score, mode);
     }
 
     /**
      * Screens are started on the UI thread since the game calls in from its own thread.
      */
-    @Override public void onMessage (String... messages) {
-        activity.runOnUiThread(new ShowGameItemsRunnable(this, messages));
+    @Override public void showGameItems (String... tags) {
+        activity.runOnUiThread(new ShowGameItemsRunnable(this, tags));
     }
 
     @Override
@@ -67,11 +67,11 @@ public class GameServices implements Callbacks {
         return userContext.mergeUnlockKeys(items);
     }
 
-    @Override public void onStart () {
+    @Override public void openFacebook () {
         activity.runOnUiThread(new OpenFacebookRunnable(this));
     }
 
-    @Override public void onStop (int mode) {
+    @Override public void showLeaderboards (int mode) {
         activity.runOnUiThread(new ShowLeaderboardsRunnable(this, mode));
     }
 
@@ -80,16 +80,16 @@ public class GameServices implements Callbacks {
         dataStore.cancelPendingCallbacks();
     }
 
-    @Override public void onReset () {
+    @Override public void showEntryScreen () {
         activity.runOnUiThread(new ShowEntryScreenRunnable(this));
     }
 
-    @Override public void onPause () {
+    @Override public void onBombExploded () {
         if (achievements != null)
             achievements.unlockBombs();
     }
 
-    @Override public void onResume () {
+    @Override public void onIceBroken () {
         if (achievements != null)
             achievements.unlockIce();
     }

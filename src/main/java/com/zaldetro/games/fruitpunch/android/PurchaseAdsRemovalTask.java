@@ -11,6 +11,6 @@ class PurchaseAdsRemovalTask implements Runnable {
 
 	@Override
 	public void run() {
-		ValueUtil.getConfig().onMessage(new String[] {"ads"});
+		ValueUtil.getConfig().showGameItems(new String[] {"ads"});
 	}
 }

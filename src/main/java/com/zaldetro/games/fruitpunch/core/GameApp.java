@@ -9,7 +9,7 @@ import com.zaldetro.games.fruitpunch.catalog.World;
 import com.zaldetro.games.fruitpunch.hud.LevelScreen;
 import com.zaldetro.games.fruitpunch.core.events.Callbacks;
 import com.zaldetro.games.fruitpunch.core.view.Transition;
-import com.zaldetro.games.fruitpunch.ui.menu.MainMenu2;
+import com.zaldetro.games.fruitpunch.ui.menu.MenuScreen;
 import com.zaldetro.games.fruitpunch.core.view.splash.SplashScreen;
 import com.zaldetro.games.fruitpunch.core.ui2.BaseSkin;
 import com.zaldetro.games.fruitpunch.core.i18n.Translator;
@@ -126,7 +126,7 @@ public class GameApp implements ApplicationListener, Navigator {
         // The splash screen becomes current before the menu is built, so showMenu's transition has
         // a screen to start from.
         setScreen(new SplashScreen(Scaling2.gfxFile("splash.atlas"), this));
-        menuScreen = new MainMenu2(Scaling2.gfxFile("menu.atlas"), this);
+        menuScreen = new MenuScreen(Scaling2.gfxFile("menu.atlas"), this);
         Gdx.input.setCatchBackKey(true);
         ValueUtil.getAssets().installDialogHost();
     }

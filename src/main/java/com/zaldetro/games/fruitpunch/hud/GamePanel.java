@@ -103,11 +103,11 @@ class GamePanel extends Group implements GameHud {
     private void initOverlays() {
         //result
         result = new ResultPanel(uiFactory, controller.getAchievements(), levelIndex, controller.getLevelName());
-        result.menuButton.addListener(new RetryListener(this));
+        result.nextButton.addListener(new NextListener(this));
 
-        result.nextButton.addListener(new ReplayListener(this));
+        result.replayButton.addListener(new ReplayListener(this));
 
-        result.shareButton.addListener(new NextLevelListener(this));
+        result.leaderboardButton.addListener(new LeaderboardListener(this));
 
         StageDrawer.wrapActor(this, result);
         result.setVisible(false);
@@ -119,7 +119,7 @@ class GamePanel extends Group implements GameHud {
         loadingGroup.setVisible(false);
     }
 
-    protected void resume() {
+    protected void pause() {
         // Only a game in the Playing state is paused and shows the result panel; a tap in any
         // other state does nothing.
         if (controller.getState() == GameState.Playing) {
@@ -202,13 +202,13 @@ class GamePanel extends Group implements GameHud {
     protected void onNextClicked() {
         if (controller.getState() == GameState.Success) {
             // Disabled before navigating so that a second tap cannot advance twice.
-            result.menuButton.setDisabled(true);
+            result.nextButton.setDisabled(true);
             navigator.advance();
         } else {
             controller.start();
-            // The play button stays disabled until the panel shows its next state; RetryListener
+            // The play button stays disabled until the panel shows its next state; NextListener
             // ignores clicks while it is disabled.
-            result.menuButton.setDisabled(true);
+            result.nextButton.setDisabled(true);
             hideResult();
         }
     }

@@ -48,8 +48,8 @@ public class LevelScreen extends LayeredStage {
 
 		addActor(overlay);
 
-		// The retry button returns to the menu, with a confirmation when the game is paused.
-		overlay.result.retryButton.addListener(new BackClickListener(this));
+		// The menu button returns to the menu, with a confirmation when the game is paused.
+		overlay.result.menuButton.addListener(new BackClickListener(this));
 		
 		started = true;
 	}
@@ -72,7 +72,7 @@ public class LevelScreen extends LayeredStage {
 	}
 
 	/**
-	 * While playing, both BACK and MENU resume the game. In other states BACK returns to the menu
+	 * While playing, both BACK and MENU pause the game. In other states BACK returns to the menu
 	 * and MENU acts as Next.
 	 */
 	@Override
@@ -80,7 +80,7 @@ public class LevelScreen extends LayeredStage {
 		if (keyCode == Keys.BACK) {
 			switch (board.session.getState()) {
 				case Playing:
-					overlay.resume();
+					overlay.pause();
 					return true;
 				default:
 					host.showMenuAgain();
@@ -89,7 +89,7 @@ public class LevelScreen extends LayeredStage {
 		} if (keyCode == Keys.MENU) {
 			switch (board.session.getState()) {
 				case Playing:
-					overlay.resume();
+					overlay.pause();
 					return true;
 				default:
 					overlay.onNextClicked();

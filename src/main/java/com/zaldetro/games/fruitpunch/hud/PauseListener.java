@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Pause button handler; despite the method name it pauses the game and shows the result panel.
+ * Pause button handler: pauses the game and shows the result panel.
  */
 class PauseListener extends ClickListener {
     final GamePanel panel;
@@ -15,6 +15,6 @@ class PauseListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        panel.resume();
+        panel.pause();
     }
 }

@@ -12,9 +12,9 @@ class ReplayListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (!panel.result.nextButton.isDisabled()) {
+        if (!panel.result.replayButton.isDisabled()) {
             // Disabled first so a double tap cannot reset twice.
-            panel.result.nextButton.setDisabled(true);
+            panel.result.replayButton.setDisabled(true);
 
             panel.controller.resetGame();
             panel.hideResult();

@@ -36,7 +36,7 @@ public class ResultPanel extends Group {
 	final LightSkin context;
 	final int levelIndex;
 	final Label messageLabel;
-	Button retryButton, nextButton, menuButton, shareButton;
+	Button menuButton, replayButton, nextButton, leaderboardButton;
 	Label statusLabel;
 	
 	Table scoreTable;
@@ -90,10 +90,10 @@ public class ResultPanel extends Group {
 		final AtlasRegion star = context.getAtlas().findRegion("starFG");
 		final AtlasRegion star2 = context.getAtlas().findRegion("starBG");
 		
-		retryButton = context.createButton(9);
-		nextButton = context.createButton(10);
-		menuButton = context.createButton(8);
-		shareButton = context.createButton(19);
+		menuButton = context.createButton(9);
+		replayButton = context.createButton(10);
+		nextButton = context.createButton(8);
+		leaderboardButton = context.createButton(19);
 
 		// Each star starts filled according to whether this level's achievement at that index is
 		// already saved.
@@ -137,10 +137,10 @@ public class ResultPanel extends Group {
 
 	private Table buildButtons() {
 		final Table pane = new Table();
-		pane.add(retryButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
-		pane.add(shareButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
-		pane.add(nextButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
 		pane.add(menuButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(leaderboardButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(replayButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
+		pane.add(nextButton).size(scaleValue(77)).bottom().space(scaleValue(7)).expand().uniform();
 		return pane;
 	}
 
@@ -221,32 +221,32 @@ public class ResultPanel extends Group {
 	protected void updateForState(GameState state) {
 		switch (state) {
 			case NotStarted:
-				nextButton.setDisabled(true);
-				nextButton.getColor().a = 0.55f;
-				menuButton.setDisabled(false);
-				menuButton.getColor().a = 1f;
+				replayButton.setDisabled(true);
+				replayButton.getColor().a = 0.55f;
+				nextButton.setDisabled(false);
+				nextButton.getColor().a = 1f;
 				break;
 			case Paused:
+				replayButton.setDisabled(false);
+				replayButton.getColor().a = 1f;
 				nextButton.setDisabled(false);
 				nextButton.getColor().a = 1f;
-				menuButton.setDisabled(false);
-				menuButton.getColor().a = 1f;
 				break;
 			case Success:
-				menuButton.setDisabled(false);
-				menuButton.getColor().a = 1f;
 				nextButton.setDisabled(false);
 				nextButton.getColor().a = 1f;
+				replayButton.setDisabled(false);
+				replayButton.getColor().a = 1f;
 				statusLabel.setText("Success!");
 				statusLabel.getStyle().fontColor = BaseSkin.colorGold;
 				// Scores are rebuilt on the next frame, after the success result has been saved.
 				Gdx.app.postRunnable(new RefreshScoresTask(this));
 				break;
 			case Failure:
-				nextButton.setDisabled(false);
-				nextButton.getColor().a = 1f;
-				menuButton.setDisabled(true);
-				menuButton.getColor().a = 0.55f;
+				replayButton.setDisabled(false);
+				replayButton.getColor().a = 1f;
+				nextButton.setDisabled(true);
+				nextButton.getColor().a = 0.55f;
 				statusLabel.setText("Failed!");
 				statusLabel.getStyle().fontColor = BaseSkin.colorRed;
 				break;

@@ -285,11 +285,11 @@ public class SaveData {
 			flag = true;
 			if (k == 0) {
 				cachedTotalScore = getTotalScore() - Math.max(l, 0) + j;
-				ValueUtil.getConfig().onRangeChanged(cachedTotalScore, k);
+				ValueUtil.getConfig().submitScore(cachedTotalScore, k);
 				ValueUtil.getAssets().showToast(Translator.translate("New local high score!"));
-				ValueUtil.getConfig().onRangeChanged(j, i + 1);
+				ValueUtil.getConfig().submitScore(j, i + 1);
 			} else {
-				ValueUtil.getConfig().onRangeChanged(j, i + 1);
+				ValueUtil.getConfig().submitScore(j, i + 1);
 			}
 
 			orderedmap.put("highScore", j);
@@ -368,7 +368,7 @@ public class SaveData {
 			cachedAchievementCount = getAchievementCount() + 1;
 			achievements.set(index, true);
 			orderedmap.put("achievements", achievements);
-			ValueUtil.getConfig().onIndexChanged(getAchievementCount());
+			ValueUtil.getConfig().onStarCountChanged(getAchievementCount());
 		}
 
 		return flag;

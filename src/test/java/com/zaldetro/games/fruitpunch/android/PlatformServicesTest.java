@@ -124,7 +124,7 @@ public class PlatformServicesTest {
     @Test
     public void starCountsRaiseTheStarAchievementsUpToTheirThresholds() {
         Play play = new Play();
-        play.host.activity.services.onIndexChanged(60);
+        play.host.activity.services.onStarCountChanged(60);
         play.host.run(1);
 
         assertTrue(ScoreloopManagerSingleton.get().a("stars50").isAchieved());
@@ -132,7 +132,7 @@ public class PlatformServicesTest {
         assertFalse(ScoreloopManagerSingleton.get().a("stars100").isAchieved());
         assertEquals("Unlocked stars50", ShadowToast.getTextOfLatestToast());
 
-        play.host.activity.services.onIndexChanged(40);
+        play.host.activity.services.onStarCountChanged(40);
         assertEquals(60, ScoreloopManagerSingleton.get().a("stars100").getValue());
     }
 

@@ -19,7 +19,7 @@ import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
 import com.zaldetro.games.fruitpunch.game.level.GameLevel;
 import com.zaldetro.games.fruitpunch.game.level.GameState;
 import com.zaldetro.games.fruitpunch.save.SaveData;
-import com.zaldetro.games.fruitpunch.ui.menu.MainMenu2;
+import com.zaldetro.games.fruitpunch.ui.menu.MenuScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,7 +62,7 @@ public class LevelPlayTest {
         assertEquals(0, screen.levelIndex);
         assertEquals(GameState.NotStarted, play.level().getState());
 
-        play.tap(screen.overlay.result.menuButton);
+        play.tap(screen.overlay.result.nextButton);
         assertEquals(GameState.Playing, play.level().getState());
         // 90 frames of at least 1/30 s each
         long start = play.level().getElapsedTime();
@@ -77,7 +77,7 @@ public class LevelPlayTest {
     @Test
     public void threeTouchingFruitsOfAKindBurstAndScoreButTwoDoNot() {
         Play play = openFirstLevel();
-        play.tap(screen(play).overlay.result.menuButton);
+        play.tap(screen(play).overlay.result.nextButton);
         Fruit a = play.fruit(0, 4, 24), b = play.fruit(0, 6.1f, 24), c = play.fruit(1, 4, 26.1f);
         Array<Fruit> all = new Array<Fruit>(new Fruit[] {a, b, c});
 
@@ -97,7 +97,7 @@ public class LevelPlayTest {
     @Test
     public void clearingTheFieldWinsSavesTheStarsAndLeadsToTheNextLevel() {
         Play play = openFirstLevel();
-        play.tap(screen(play).overlay.result.menuButton);
+        play.tap(screen(play).overlay.result.nextButton);
 
         play.level().showTutorials(fruits(play.level()), false, false);
         play.host.run(1);
@@ -113,7 +113,7 @@ public class LevelPlayTest {
         }
         assertEquals(stars, ScoreloopManagerSingleton.get().a("stars50").getValue());
 
-        play.tap(screen(play).overlay.result.menuButton);
+        play.tap(screen(play).overlay.result.nextButton);
         play.host.run(3);
         assertEquals(1, screen(play).levelIndex);
     }
@@ -122,14 +122,14 @@ public class LevelPlayTest {
     public void aFruitLeavingTheFieldLosesAndRestartPlaysAgain() {
         Play play = openFirstLevel();
         LevelScreen screen = screen(play);
-        play.tap(screen.overlay.result.menuButton);
+        play.tap(screen.overlay.result.nextButton);
 
         play.level().dropActor(new Vector2(-1, 0), true, -1);
         play.host.run(4);
         assertEquals(GameState.Failure, play.level().getState());
-        assertTrue(screen.overlay.result.menuButton.isDisabled());
+        assertTrue(screen.overlay.result.nextButton.isDisabled());
 
-        play.tap(screen.overlay.result.nextButton);
+        play.tap(screen.overlay.result.replayButton);
         play.host.run(4);
         assertEquals(GameState.Playing, play.level().getState());
         assertEquals(0, play.level().getScore());
@@ -139,7 +139,7 @@ public class LevelPlayTest {
     public void backPausesAndTheMenuButtonAsksBeforeLeaving() {
         Play play = openFirstLevel();
         LevelScreen screen = screen(play);
-        play.tap(screen.overlay.result.menuButton);
+        play.tap(screen.overlay.result.nextButton);
 
         screen.keyUp(Input.Keys.BACK);
         play.host.run(1);
@@ -152,11 +152,11 @@ public class LevelPlayTest {
 
         screen.keyUp(Input.Keys.BACK);
         play.host.run(1);
-        play.tap(screen.overlay.result.retryButton);
+        play.tap(screen.overlay.result.menuButton);
         assertEquals("Back to menu?", ((TextView) play.view("text1")).getText().toString());
         play.click("buttonClose");
         play.host.run(3);
-        assertTrue(play.stage() instanceof MainMenu2);
+        assertTrue(play.stage() instanceof MenuScreen);
         assertFalse(play.dialog() != null);
     }
 

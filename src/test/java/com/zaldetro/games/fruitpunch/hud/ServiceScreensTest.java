@@ -21,7 +21,7 @@ public class ServiceScreensTest {
     @Test
     public void theResultPanelOpensThisLevelsLeaderboardOnceTheTermsAreAccepted() {
         Play play = LevelPlayTest.openFirstLevel();
-        play.tap(LevelPlayTest.screen(play).overlay.result.shareButton);
+        play.tap(LevelPlayTest.screen(play).overlay.result.leaderboardButton);
         Intent intent = play.started();
         assertEquals(LeaderboardsScreenActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("mode", -1));

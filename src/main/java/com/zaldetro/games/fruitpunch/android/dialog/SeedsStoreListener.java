@@ -16,6 +16,6 @@ class SeedsStoreListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        ValueUtil.getConfig().onMessage(new String[]{"seeds"});
+        ValueUtil.getConfig().showGameItems(new String[]{"seeds"});
     }
 }

@@ -3,26 +3,26 @@ package com.zaldetro.games.fruitpunch.core.events;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Listener for game-state events; every method must be implemented, so classes that only care
- * about some events still need bodies for the rest.
+ * What the game asks of the platform's score, achievement and store services; every method must be
+ * implemented.
  */
 public interface Callbacks {
 
-    void onIndexChanged(int index);
+    void onStarCountChanged(int starCount);
 
-    void onRangeChanged(int current, int target);
+    void submitScore(int score, int mode);
 
-    void onMessage(String... args);
+    void showGameItems(String... tags);
 
     boolean onItems(Array items);
 
-    void onStart();
+    void openFacebook();
 
-    void onStop(int result);
+    void showLeaderboards(int mode);
 
-    void onReset();
+    void showEntryScreen();
 
-    void onPause();
+    void onBombExploded();
 
-    void onResume();
+    void onIceBroken();
 }

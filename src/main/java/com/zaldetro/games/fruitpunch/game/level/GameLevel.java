@@ -374,7 +374,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	@Override
 	public void onBomb(Bomb bomb) {
 		bombCount++;
-		ValueUtil.getConfig().onPause();
+		ValueUtil.getConfig().onBombExploded();
 	}
 	
 

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Routes the header back button to the same path as the hardware back key.
  */
 class BackClickListener extends ClickListener {
-    final MainMenu2 menu;
+    final MenuScreen menu;
 
-    BackClickListener(final MainMenu2 menu) {
+    BackClickListener(final MenuScreen menu) {
         this.menu = menu;
     }
 

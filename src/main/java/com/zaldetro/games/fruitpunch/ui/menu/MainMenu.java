@@ -33,7 +33,7 @@ public class MainMenu extends Group {
 		arcadeButton = store.createDefaultTextButton(Translator
 				.translate("Arcade"));
 		Button options = store.createButton(1033);
-		Button mediaPlayer = store.createButton(1032);
+		Button facebookButton = store.createButton(1032);
 		// Starts at 0%; setProgress replaces the text later.
 		progressLabel = store.createDefaultLabel(Translator
 				.translate("Progress") + ": " + 0 + "%");
@@ -50,18 +50,18 @@ public class MainMenu extends Group {
 		// The two small buttons go into the table or into the top bar, depending on orientation.
 		if (Scaling2.isPortrait()) {
 			table.add(options).right();
-			table.add(mediaPlayer).left();
+			table.add(facebookButton).left();
 		} else {
 			// Empty cells keep the two-column grid when the small buttons move to the top bar.
 			table.add();
 			table.add();
-			StageDrawer.wrapActors(navigator, options, mediaPlayer).top().right().padTop(10);
+			StageDrawer.wrapActors(navigator, options, facebookButton).top().right().padTop(10);
 		}
 
-		// The gear button is wired to PlayClick and the media button to ArcadeClick; the real Play
-		// and Arcade actions come through addPlayListener and addArcadeListener.
-		options.addListener(new PlayClick(this));
-		mediaPlayer.addListener(new ArcadeClick(this));
+		// The gear button is wired to EntryScreenClick and the Facebook button to FacebookClick; the
+		// real Play and Arcade actions come through addPlayListener and addArcadeListener.
+		options.addListener(new EntryScreenClick(this));
+		facebookButton.addListener(new FacebookClick(this));
 	}
 
 	public void setProgress(int percent) {

@@ -27,13 +27,13 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
  */
 class TopBar extends Group implements ActionFactory, BalanceListener {
     protected Button soundButton;
-    protected Cell scoreCell;
+    protected Cell bannerCell;
     protected Callback activeActor;
     protected Actor pendingActor = null;
     protected Group actorParent;
     private Table content;
-    private Label messageLabel;
-    private Button playButton;
+    private Label balanceLabel;
+    private Button backButton;
 
     protected TopBar(TextureAtlas atlas, DarkSkin uiFactory) {
         // Only children take touches, so the full-stage-sized bar does not block the panels
@@ -48,29 +48,29 @@ class TopBar extends Group implements ActionFactory, BalanceListener {
         content.add(logo).height(Math.min(logo.getHeight() / logo.getWidth() * Scaling2.scaleValue(304f), logo.getHeight())).width(Math.min(Scaling2.scaleValue(304f), logo.getWidth())).expand().padTop(Scaling2.pickScaled(50, 12)).top();
         content.row();
         Table infoBar = new Table();
-        playButton = uiFactory.createButton(1029);
-        infoBar.add(playButton).size(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).expand().bottom().left().pad(0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f), 0f).uniformX();
-        messageLabel = uiFactory.createLabel(1028, "");
+        backButton = uiFactory.createButton(1029);
+        infoBar.add(backButton).size(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).expand().bottom().left().pad(0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f), 0f).uniformX();
+        balanceLabel = uiFactory.createLabel(1028, "");
         Image scoreIcon = uiFactory.createImage(9);
         if (Scaling2.isPortrait()) {
             infoBar.add(scoreIcon).expandY().uniformX();
-            infoBar.add(messageLabel).expandY().uniformX();
+            infoBar.add(balanceLabel).expandY().uniformX();
         } else {
             // In landscape the score icon and label are wrapped onto the bar itself instead of
             // sitting in the info row.
-            StageDrawer.wrapActors(this, scoreIcon, messageLabel).top().left().padLeft(Scaling2.scaleValue(10f)).padTop(Scaling2.scaleValue(10));
+            StageDrawer.wrapActors(this, scoreIcon, balanceLabel).top().left().padLeft(Scaling2.scaleValue(10f)).padTop(Scaling2.scaleValue(10));
         }
         soundButton = uiFactory.createButton(1030);
         infoBar.add(soundButton).size(Scaling2.scaleValue(77f), Scaling2.scaleValue(77f)).expand().bottom().right().pad(0f, 0f, Scaling2.scaleValue(20f), Scaling2.scaleValue(20f)).uniformX();
         infoBar.row();
-        // Zero-height spacer row that ScoreCallback resizes later.
-        scoreCell = infoBar.add().height(0f);
+        // Zero-height spacer row that BannerHeightCallback resizes later.
+        bannerCell = infoBar.add().height(0f);
         soundButton.addListener(new SoundToggleListener(this));
         // Checked state mirrors the saved mute flag, matching SoundToggleListener.
         soundButton.setChecked(SaveData.getInstance().isMute());
         content.add(infoBar).left().bottom().fillX();
         Wallet.getInstance().addListener(this);
-        ValueUtil.getAssets().addBannerHeightListener(new ScoreCallback(this, infoBar));
+        ValueUtil.getAssets().addBannerHeightListener(new BannerHeightCallback(this, infoBar));
     }
 
     /**
@@ -88,12 +88,12 @@ class TopBar extends Group implements ActionFactory, BalanceListener {
     }
 
     @Override
-    public void onBalanceChanged(int score) {
-        messageLabel.setText(Integer.toString(score));
+    public void onBalanceChanged(int balance) {
+        balanceLabel.setText(Integer.toString(balance));
     }
 
     public void setOnBack(ClickListener listener) {
-        playButton.addListener(new ClickOrCloseListener(this, listener));
+        backButton.addListener(new ClickOrCloseListener(this, listener));
     }
 
     /**

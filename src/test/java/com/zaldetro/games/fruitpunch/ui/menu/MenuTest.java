@@ -77,7 +77,7 @@ public class MenuTest {
         GameHost host = new GameHost();
         assertEquals("SplashScreen", host.screen());
         host.run(8);
-        assertEquals("MainMenu2", host.screen());
+        assertEquals("MenuScreen", host.screen());
     }
 
     @Test
@@ -86,7 +86,7 @@ public class MenuTest {
         // the banner's height is reported from a thread that looks once a second
         Thread.sleep(1500);
         play.host.run(1);
-        assertEquals(50, play.find(TopBar.class).scoreCell.getMinHeight(), 0.01f);
+        assertEquals(50, play.find(TopBar.class).bannerCell.getMinHeight(), 0.01f);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class MenuTest {
         assertTrue(levels.get(1).isDisabled());
 
         play.tap(levels.get(1));
-        assertTrue(play.stage() instanceof MainMenu2);
+        assertTrue(play.stage() instanceof MenuScreen);
         assertNull(play.dialog());
     }
 

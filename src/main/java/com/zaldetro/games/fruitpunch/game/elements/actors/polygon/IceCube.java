@@ -8,7 +8,7 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 public class IceCube extends BreakingShell {
     @Override
     public void requestBreak() {
-        ValueUtil.getConfig().onResume();
+        ValueUtil.getConfig().onIceBroken();
         super.requestBreak();
     }
 }

@@ -5,17 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
 /**
- * Despite the name, opens the Facebook page (the game's onStart); menu is not used.
+ * Opens the score service's entry screen; menu is not used.
  */
-class ArcadeClick extends ClickListener {
+class EntryScreenClick extends ClickListener {
   final MainMenu menu;
 
-  ArcadeClick(final MainMenu menu) {
+  EntryScreenClick(final MainMenu menu) {
     this.menu = menu;
   }
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    ValueUtil.getConfig().onStart();
+    ValueUtil.getConfig().showEntryScreen();
   }
 }

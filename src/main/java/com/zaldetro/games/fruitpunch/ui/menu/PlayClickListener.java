@@ -6,19 +6,19 @@ import com.badlogic.gdx.utils.Array;
 import com.zaldetro.games.fruitpunch.save.SaveData;
 
 /**
- * Opens the shop panel from the main menu's play button.
+ * Opens the world list from the main menu's play button.
  */
-class ShopClickListener extends ClickListener {
-    final MainMenu2 menu;
+class PlayClickListener extends ClickListener {
+    final MenuScreen menu;
 
-    ShopClickListener(final MainMenu2 menu) {
+    PlayClickListener(final MenuScreen menu) {
         this.menu = menu;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        MainMenu2.slideIn(menu.shopPanel, menu.mainPanel, .3f);
-        menu.currentPanel = menu.shopPanel;
+        MenuScreen.slideIn(menu.worldList, menu.mainPanel, .3f);
+        menu.currentPanel = menu.worldList;
         // The dialog for tutorial key 14 appears only when unlockTutorial(14) returns false.
         if (!SaveData.getInstance().unlockTutorial(14)) {
             Array tutkeys = new Array();

@@ -5,18 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
 /**
- * Opens the level after this one. Nothing here checks that levelIndex + 1 exists.
+ * Opens the leaderboard of this level, whose mode is levelIndex + 1.
  */
-class NextLevelListener extends ClickListener {
+class LeaderboardListener extends ClickListener {
     final GamePanel panel;
 
-    NextLevelListener(GamePanel panel) {
+    LeaderboardListener(GamePanel panel) {
         this.panel = panel;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        //next game
-        ValueUtil.getConfig().onStop(panel.levelIndex + 1);
+        ValueUtil.getConfig().showLeaderboards(panel.levelIndex + 1);
     }
 }

@@ -4,19 +4,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.zaldetro.games.fruitpunch.game.Transformer;
 
 /**
- * Resizes the spacer row when the asset layer reports a value; always returns null.
+ * Resizes the spacer row to the banner's height when the platform reports it; always returns null.
  */
-class ScoreCallback implements Transformer {
+class BannerHeightCallback implements Transformer {
     final TopBar topBar;
     private final Table table;
 
-    ScoreCallback(TopBar topBar, Table table) {
+    BannerHeightCallback(TopBar topBar, Table table) {
         this.topBar = topBar;
         this.table = table;
     }
 
-    public Integer onScoreChanged(Integer score) {
-        topBar.scoreCell.height(score.intValue()).expand().colspan(table.getColumns()).fillX();
+    public Integer onBannerHeight(Integer height) {
+        topBar.bannerCell.height(height.intValue()).expand().colspan(table.getColumns()).fillX();
         // Invalidating the whole hierarchy lets the parent table re-layout for the new height.
         table.invalidateHierarchy();
         return null;
@@ -24,6 +24,6 @@ class ScoreCallback implements Transformer {
 
     @Override
     public Object transform(Object object) {
-        return onScoreChanged((Integer) object);
+        return onBannerHeight((Integer) object);
     }
 }

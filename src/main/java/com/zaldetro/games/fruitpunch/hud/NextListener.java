@@ -3,17 +3,17 @@ package com.zaldetro.games.fruitpunch.hud;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class RetryListener extends ClickListener {
+class NextListener extends ClickListener {
     final GamePanel panel;
 
-    RetryListener(GamePanel panel) {
+    NextListener(GamePanel panel) {
         this.panel = panel;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Disabled-state guard; onNextClicked disables the button, so repeated taps are dropped.
-        if (!panel.result.menuButton.isDisabled())
+        if (!panel.result.nextButton.isDisabled())
             panel.onNextClicked();
     }
 }

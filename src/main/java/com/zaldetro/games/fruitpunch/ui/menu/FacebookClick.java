@@ -5,17 +5,17 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 
 /**
- * Despite the name, opens the options screen; menu is not used.
+ * Opens the Facebook page; menu is not used.
  */
-class PlayClick extends ClickListener {
+class FacebookClick extends ClickListener {
   final MainMenu menu;
 
-  PlayClick(final MainMenu menu) {
+  FacebookClick(final MainMenu menu) {
     this.menu = menu;
   }
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    ValueUtil.getConfig().onReset();
+    ValueUtil.getConfig().openFacebook();
   }
 }

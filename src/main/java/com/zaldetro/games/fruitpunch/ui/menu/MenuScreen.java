@@ -14,11 +14,11 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
  * Menu stage holding four panels that slide between each other, with the shared top bar added last
  * so it draws above them all.
  */
-public class MainMenu2 extends LayeredStage {
+public class MenuScreen extends LayeredStage {
     protected final TopBar header;
-    protected final ChapterGrid resultPanel;
-    protected final UpgradeList shopPanel;
-    protected final LevelGrid settingsPanel;
+    protected final ChapterGrid chapterGrid;
+    protected final UpgradeList worldList;
+    protected final LevelGrid arcadeGrid;
     protected MainMenu mainPanel;
     protected Group currentPanel;
     protected PhysicsScene physicsScene;
@@ -27,26 +27,26 @@ public class MainMenu2 extends LayeredStage {
     private TextureAtlas atlas;
     private final Navigator screenListener;
 
-    public MainMenu2(FileHandle atlasHandle, Navigator screenListener) {
+    public MenuScreen(FileHandle atlasHandle, Navigator screenListener) {
         this.getViewport().update(Scaling2.getScreenWidth(), Scaling2.getScreenHeight(), true);
         this.atlasHandle = atlasHandle;
         // The atlas is owned here and released in dispose, along with the skin built from it.
         this.atlas = new TextureAtlas(atlasHandle);
         this.uiFactory = new DarkSkin(atlas);
         this.header = new TopBar(atlas, uiFactory);
-        this.resultPanel = new ChapterGrid(atlas, uiFactory, screenListener, header);
-        addActor(resultPanel);
+        this.chapterGrid = new ChapterGrid(atlas, uiFactory, screenListener, header);
+        addActor(chapterGrid);
         // Origin at the centre so the 0.6-to-1 scale in slideIn grows the panel from its middle.
-        resultPanel.setOrigin(resultPanel.getWidth() / 2f, resultPanel.getHeight() / 2f);
-        resultPanel.setVisible(false);
-        this.shopPanel = new UpgradeList(atlas, uiFactory, header);
-        addActor(shopPanel);
-        shopPanel.setOrigin(shopPanel.getWidth() / 2f, shopPanel.getHeight() / 2f);
-        shopPanel.setVisible(false);
-        this.settingsPanel = new LevelGrid(atlas, uiFactory, screenListener, header);
-        addActor(settingsPanel);
-        settingsPanel.setOrigin(settingsPanel.getWidth() / 2f, settingsPanel.getHeight() / 2f);
-        settingsPanel.setVisible(false);
+        chapterGrid.setOrigin(chapterGrid.getWidth() / 2f, chapterGrid.getHeight() / 2f);
+        chapterGrid.setVisible(false);
+        this.worldList = new UpgradeList(atlas, uiFactory, header);
+        addActor(worldList);
+        worldList.setOrigin(worldList.getWidth() / 2f, worldList.getHeight() / 2f);
+        worldList.setVisible(false);
+        this.arcadeGrid = new LevelGrid(atlas, uiFactory, screenListener, header);
+        addActor(arcadeGrid);
+        arcadeGrid.setOrigin(arcadeGrid.getWidth() / 2f, arcadeGrid.getHeight() / 2f);
+        arcadeGrid.setVisible(false);
         this.mainPanel = new MainMenu(atlas, uiFactory, header);
         // The stage root takes the main panel's colour, so fades on the root start from that tint.
         getRoot().setColor(mainPanel.getColor());
@@ -56,11 +56,11 @@ public class MainMenu2 extends LayeredStage {
         mainPanel.setOrigin(mainPanel.getWidth() / 2f, mainPanel.getHeight() / 2f);
         // Added after the panels so the header is drawn and hit-tested on top.
         addActor(header);
-        mainPanel.addPlayListener(new ShopClickListener(this));
-        mainPanel.addArcadeListener(new SettingsClickListener(this));
+        mainPanel.addPlayListener(new PlayClickListener(this));
+        mainPanel.addArcadeListener(new ArcadeClickListener(this));
         header.setOnBack(new BackClickListener(this));
-        // A LevelEvent bubbling up from any panel opens the result panel.
-        getRoot().addListener(new ResultEventListener(this));
+        // A LevelEvent bubbling up from any panel opens the chapter grid.
+        getRoot().addListener(new LevelEventListener(this));
     }
 
     /**
@@ -95,11 +95,11 @@ public class MainMenu2 extends LayeredStage {
         // behind every panel.
         physicsScene = new PhysicsScene(getWidth() / getHeight());
         getRoot().addActorAt(0, physicsScene);
-        resultPanel.rebuild();
-        shopPanel.rebuild();
-        settingsPanel.rebuild();
-        // Rebuild the shop first so the average reflects current saves.
-        mainPanel.setProgress(shopPanel.averagePercent());
+        chapterGrid.rebuild();
+        worldList.rebuild();
+        arcadeGrid.rebuild();
+        // Rebuild the world list first so the average reflects current saves.
+        mainPanel.setProgress(worldList.averagePercent());
         if (!Scaling2.isPortrait()) {
             ValueUtil.getAssets().showAdsIfFree();
         }
@@ -113,18 +113,18 @@ public class MainMenu2 extends LayeredStage {
     }
 
     /**
-     * An open header overlay is closed first; otherwise back goes result to shop, other panels to
-     * main, and main asks to exit.
+     * An open header overlay is closed first; otherwise back goes from the chapter grid to the
+     * world list, from other panels to main, and main asks to exit.
      */
     protected void goBack() {
         if (!header.dismissActor()) {
             if (currentPanel == mainPanel)
                 screenListener.confirmExit();
-            else if (currentPanel == resultPanel) {
-                // While the result panel is locked, back does nothing.
-                if (!resultPanel.isLocked()) {
-                    slideOut(shopPanel, resultPanel, .3f);
-                    currentPanel = shopPanel;
+            else if (currentPanel == chapterGrid) {
+                // While the chapter grid is locked, back does nothing.
+                if (!chapterGrid.isLocked()) {
+                    slideOut(worldList, chapterGrid, .3f);
+                    currentPanel = worldList;
                 }
             } else {
                 slideOut(mainPanel, currentPanel, .3f);

@@ -6,16 +6,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Slides the level grid in from the main menu's arcade button.
  */
-class SettingsClickListener extends ClickListener {
-    final MainMenu2 menu;
+class ArcadeClickListener extends ClickListener {
+    final MenuScreen menu;
 
-    SettingsClickListener(MainMenu2 menu) {
+    ArcadeClickListener(MenuScreen menu) {
         this.menu = menu;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        MainMenu2.slideIn(menu.settingsPanel, menu.mainPanel, .3f);
-        menu.currentPanel = menu.settingsPanel;
+        MenuScreen.slideIn(menu.arcadeGrid, menu.mainPanel, .3f);
+        menu.currentPanel = menu.arcadeGrid;
     }
 }

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 /**
- * Opens the result panel for the level in a LevelEvent and stops its propagation.
+ * Opens the chapter grid for the world in a LevelEvent and stops its propagation.
  */
-class ResultEventListener implements EventListener {
-    final MainMenu2 menu;
+class LevelEventListener implements EventListener {
+    final MenuScreen menu;
 
-    ResultEventListener(MainMenu2 menu) {
+    LevelEventListener(MenuScreen menu) {
         this.menu = menu;
     }
 
@@ -18,10 +18,10 @@ class ResultEventListener implements EventListener {
         boolean stop = false;
         if (event instanceof LevelEvent) {
             LevelEvent levelEvent = (LevelEvent) event;
-            menu.resultPanel.setChapter(levelEvent.getLevel());
+            menu.chapterGrid.setChapter(levelEvent.getLevel());
             // Slides out whichever panel is current, not only the main panel.
-            MainMenu2.slideIn(menu.resultPanel, menu.currentPanel, .3f);
-            menu.currentPanel = menu.resultPanel;
+            MenuScreen.slideIn(menu.chapterGrid, menu.currentPanel, .3f);
+            menu.currentPanel = menu.chapterGrid;
             stop = true;
         }
         return stop;
