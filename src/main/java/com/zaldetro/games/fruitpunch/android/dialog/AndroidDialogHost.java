@@ -35,10 +35,10 @@ public class AndroidDialogHost extends DefaultActionRunner {
     }
 
     @Override
-    public void runUnless(String check, Runnable onThreadFinished, boolean showAgain) {
+    public void runUnless(String message, Runnable onConfirm, boolean showAgain) {
         // The confirmation dialog may not appear at all; showIfEnabled decides this on the UI
         // thread.
-        activity.runOnUiThread(new OkCancelDialogLauncher(this, check, onThreadFinished,
+        activity.runOnUiThread(new OkCancelDialogLauncher(this, message, onConfirm,
                 showAgain));
     }
 

@@ -31,11 +31,11 @@ public class OkCancelDialog extends Dialog {
     /**
      * Create a dialog with the given parameters.
      * @param context    Context that owns the {@link Dialog}.
-     * @param check      Message to show to the user in the dialog.
-     * @param onThreadFinished Action to run when the user presses ok.
+     * @param message    Message to show to the user in the dialog.
+     * @param onConfirm  Action to run when the user presses ok.
      * @param showAgain Whether we should display the "don't show again" checkbox.
      */
-    private OkCancelDialog(Context context, String check, Runnable onThreadFinished, boolean showAgain) {
+    private OkCancelDialog(Context context, String message, Runnable onConfirm, boolean showAgain) {
         // The window feature must be requested before setContentView, or the framework throws.
         super(context);
         this.showAgain = showAgain;
@@ -47,15 +47,15 @@ public class OkCancelDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // Set message and ok action.
-        this.message = check;
-       this.onConfirm = onThreadFinished;
+        this.message = message;
+       this.onConfirm = onConfirm;
     }
 
     /**
      * Show a dialog with the specified parameters, if allowed by user settings.
      * @param context    Context that owns the {@link Dialog}.
-     * @param check      Message to show to the user in the dialog.
-     * @param onThreadFinished Action to run when the user presses ok.
+     * @param message    Message to show to the user in the dialog.
+     * @param onConfirm  Action to run when the user presses ok.
      * @param showAgain Whether we should display the "don't show again" checkbox.
      *                  We show this dialog if it is enabled, or if showAgain is
      *                  false.
@@ -63,7 +63,7 @@ public class OkCancelDialog extends Dialog {
      * @return Instance of the dialog created to present the message, or null
      *         if it was not shown.
      */
-    public static OkCancelDialog showIfEnabled(Context context, String check, Runnable onThreadFinished, boolean
+    public static OkCancelDialog showIfEnabled(Context context, String message, Runnable onConfirm, boolean
             showAgain) {
         // With showAgain false, preferences are never read, so the dialog always appears.
         boolean displayDialog = true;
@@ -74,13 +74,13 @@ public class OkCancelDialog extends Dialog {
             // The preference key is the decimal hash of the message, so identical messages share
             // one setting. For example, a hash of -12345 gives the key "-12345". It defaults to
             // true when the key has never been stored.
-            displayDialog = prefs.getBoolean(Integer.toString(check.hashCode()), true);
+            displayDialog = prefs.getBoolean(Integer.toString(message.hashCode()), true);
         }
 
         OkCancelDialog dialog = null;
-        // When the user has opted out, nothing is shown and onThreadFinished never runs.
+        // When the user has opted out, nothing is shown and onConfirm never runs.
         if (displayDialog) {
-            dialog = new OkCancelDialog(context, check, onThreadFinished, showAgain);
+            dialog = new OkCancelDialog(context, message, onConfirm, showAgain);
             dialog.show();
         }
 

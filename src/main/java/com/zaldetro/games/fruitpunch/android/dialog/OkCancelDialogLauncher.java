@@ -5,19 +5,19 @@ package com.zaldetro.games.fruitpunch.android.dialog;
  */
 class OkCancelDialogLauncher implements Runnable {
     final AndroidDialogHost host;
-    private final String check;
-    private final Runnable onThreadFinished;
+    private final String message;
+    private final Runnable onConfirm;
     private final boolean showAgain;
 
-    OkCancelDialogLauncher(AndroidDialogHost host, String check, Runnable onThreadFinished, boolean showAgain) {
+    OkCancelDialogLauncher(AndroidDialogHost host, String message, Runnable onConfirm, boolean showAgain) {
         this.host = host;
-        this.check = check;
-        this.onThreadFinished = onThreadFinished;
+        this.message = message;
+        this.onConfirm = onConfirm;
         this.showAgain = showAgain;
     }
 
     @Override
     public void run() {
-        OkCancelDialog.showIfEnabled(host.activity, check, onThreadFinished, showAgain);
+        OkCancelDialog.showIfEnabled(host.activity, message, onConfirm, showAgain);
     }
 }
