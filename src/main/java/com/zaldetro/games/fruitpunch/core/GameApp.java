@@ -93,7 +93,7 @@ public class GameApp implements ApplicationListener, Navigator {
     }
 
     @Override
-    public void showLevelFresh(int levelNum, int transitionId) {
+    public void showLevelFresh(int levelNum, int mode) {
         if (!Scaling2.isPortrait()) {
             ValueUtil.getAssets().hideAds();
         }
@@ -101,7 +101,7 @@ public class GameApp implements ApplicationListener, Navigator {
 
         this.levelIndex = -1;
         this.worldIndex = -1;
-        currentScreen = Transition.show(currentScreen, new LevelScreen(levelNum, this, transitionId), 1.5f, currentScreen.getRoot().getColor(), this);
+        currentScreen = Transition.show(currentScreen, new LevelScreen(levelNum, this, mode), 1.5f, currentScreen.getRoot().getColor(), this);
         currentScreen.activate();
     }
 

@@ -261,53 +261,52 @@ public class SaveData {
 		writeFile();
 	}
 
-	public boolean hasAchievement(int index, int j) {
+	public boolean hasAchievement(int level, int slot) {
 		boolean flag = false;
-		OrderedMap map = getLevelMap(index);
+		OrderedMap map = getLevelMap(level);
 
 		if (map != null) {
-			flag = getBooleanFromArray(map.get("achievements"), j, false);
+			flag = getBooleanFromArray(map.get("achievements"), slot, false);
 		}
 
 		return flag;
 	}
 
 	/**
-	 * i is the level, j the score and k the mode; only mode 0 updates the cached total. A missing
-	 * score (-1) counts as 0, so the first score of 500 adds 500. This method does not write the
-	 * file.
+	 * Only mode 0 updates the cached total. A missing score (-1) counts as 0, so the first score
+	 * of 500 adds 500. This method does not write the file.
 	 */
-	public boolean setHighScore(int i, int j, int k) {
-		OrderedMap orderedmap = getOrCreateLevelMap(i);
+	public boolean setHighScore(int level, int score, int mode) {
+		OrderedMap orderedmap = getOrCreateLevelMap(level);
 		boolean flag = false;
-		int l = getHighScore(i);
-		if (j > l) {
+		int previous = getHighScore(level);
+		if (score > previous) {
 			flag = true;
-			if (k == 0) {
-				cachedTotalScore = getTotalScore() - Math.max(l, 0) + j;
-				ValueUtil.getConfig().submitScore(cachedTotalScore, k);
+			if (mode == 0) {
+				cachedTotalScore = getTotalScore() - Math.max(previous, 0) + score;
+				ValueUtil.getConfig().submitScore(cachedTotalScore, mode);
 				ValueUtil.getAssets().showToast(Translator.translate("New local high score!"));
-				ValueUtil.getConfig().submitScore(j, i + 1);
+				ValueUtil.getConfig().submitScore(score, level + 1);
 			} else {
-				ValueUtil.getConfig().submitScore(j, i + 1);
+				ValueUtil.getConfig().submitScore(score, level + 1);
 			}
 
-			orderedmap.put("highScore", j);
+			orderedmap.put("highScore", score);
 		}
 
 		return flag;
 	}
 
 	/**
-	 * With flag set, a lower count wins; otherwise a higher one. The missing value is MAX_VALUE,
-	 * and any first value replaces it.
+	 * With minimumBest set, a lower count wins; otherwise a higher one. The missing value is
+	 * MAX_VALUE, and any first value replaces it.
 	 */
-	public boolean setFiredFruits(int i, int j, boolean flag) {
-		OrderedMap map = getOrCreateLevelMap(i);
+	public boolean setFiredFruits(int level, int count, boolean minimumBest) {
+		OrderedMap map = getOrCreateLevelMap(level);
 		boolean updated = false;
-		int firedFruits = getFiredFruits(i);
-		if (firedFruits == Integer.MAX_VALUE || flag && j < firedFruits || !flag && j > firedFruits) {
-			map.put("firedFruits", j);
+		int firedFruits = getFiredFruits(level);
+		if (firedFruits == Integer.MAX_VALUE || minimumBest && count < firedFruits || !minimumBest && count > firedFruits) {
+			map.put("firedFruits", count);
 			updated = true;
 		}
 
@@ -319,16 +318,16 @@ public class SaveData {
 	 */
 	public int sumHighScores(Array array) {
 		int score = 0;
-		int j = 0;
+		int total = 0;
 		for (int index = 0; index < array.size; ++index) {
 			score = getHighScore(((Float) array.get(index)).intValue());
 			if (score <= 0) {
 				score = 0;
 			}
-			j += score;
+			total += score;
 		}
 
-		return j;
+		return total;
 	}
 
 	public boolean isMute() {
@@ -349,11 +348,11 @@ public class SaveData {
 		return done;
 	}
 
-	public boolean unlockAchievement(int worldid, int index) {
+	public boolean unlockAchievement(int level, int index) {
 		boolean flag = false;
-		OrderedMap orderedmap = getOrCreateLevelMap(worldid);
+		OrderedMap orderedmap = getOrCreateLevelMap(level);
 
-		if (!hasAchievement(worldid, index)) {
+		if (!hasAchievement(level, index)) {
 			flag = true;
 			Array achievements = (Array) orderedmap.get("achievements");
 
@@ -433,28 +432,28 @@ public class SaveData {
 		save();
 	}
 
-	public boolean setBestTime(int i, int j, boolean flag) {
+	public boolean setBestTime(int level, int time, boolean minimumBest) {
 		boolean updated = false;
-		OrderedMap orderedmap = getOrCreateLevelMap(i);
-		int k = getBestTime(i);
+		OrderedMap orderedmap = getOrCreateLevelMap(level);
+		int best = getBestTime(level);
 		// A missing time (-1) always accepts the new value.
-		if (k == -1 || flag && j < k || !flag && j > k) {
+		if (best == -1 || minimumBest && time < best || !minimumBest && time > best) {
 			updated = true;
-			orderedmap.put("bestTime", j);
+			orderedmap.put("bestTime", time);
 			ValueUtil.getAssets().showToast(Translator.translate("New local minimum time!"));
 		}
 
 		return updated;
 	}
 
-	public int getBestTime(int i) {
-		OrderedMap orderedmap = getLevelMap(i);
-		int j = -1;
+	public int getBestTime(int level) {
+		OrderedMap orderedmap = getLevelMap(level);
+		int time = -1;
 		if (orderedmap != null) {
-			j = ValueUtil.toIntOr(orderedmap.get("bestTime"), -1);
+			time = ValueUtil.toIntOr(orderedmap.get("bestTime"), -1);
 		}
 
-		return j;
+		return time;
 	}
 
 	/**
@@ -485,9 +484,9 @@ public class SaveData {
 		writeFile();
 	}
 
-	public boolean isSuccess(int key) {
+	public boolean isSuccess(int level) {
 		boolean flag = false;
-		OrderedMap map = getLevelMap(key);
+		OrderedMap map = getLevelMap(level);
 
 		if (map != null) {
 			flag = ValueUtil.toBoolean(map.get("success"), false);
@@ -521,14 +520,14 @@ public class SaveData {
 		return cachedAchievementCount;
 	}
 
-	public int getExplodedBombs(int i) {
-		int j = Integer.MAX_VALUE;
-		OrderedMap map = getLevelMap(i);
+	public int getExplodedBombs(int level) {
+		int count = Integer.MAX_VALUE;
+		OrderedMap map = getLevelMap(level);
 		if (map != null) {
-			j = ValueUtil.toIntOr(map.get("explodedBombs"), Integer.MAX_VALUE);
+			count = ValueUtil.toIntOr(map.get("explodedBombs"), Integer.MAX_VALUE);
 		}
 
-		return j;
+		return count;
 	}
 
 	/**
@@ -548,24 +547,24 @@ public class SaveData {
 		return cachedTotalScore;
 	}
 
-	public int getFiredFruits(int i) {
-		int j = Integer.MAX_VALUE;
-		OrderedMap map = getLevelMap(i);
+	public int getFiredFruits(int level) {
+		int count = Integer.MAX_VALUE;
+		OrderedMap map = getLevelMap(level);
 		if (map != null) {
-			j = ValueUtil.toIntOr(map.get("firedFruits"), Integer.MAX_VALUE);
+			count = ValueUtil.toIntOr(map.get("firedFruits"), Integer.MAX_VALUE);
 		}
 
-		return j;
+		return count;
 	}
 
 	public OrderedMap getPending() {
 		return pending;
 	}
 
-	public boolean markSuccess(int i) {
-		OrderedMap map = getOrCreateLevelMap(i);
+	public boolean markSuccess(int level) {
+		OrderedMap map = getOrCreateLevelMap(level);
 		boolean flag = false;
-		if (!isSuccess(i)) {
+		if (!isSuccess(level)) {
 			flag = true;
 			map.put("success", true);
 		}
