@@ -21,7 +21,7 @@ import com.zaldetro.games.fruitpunch.game.support.ValueUtil;
 import com.zaldetro.games.util.action.GameActions;
 
 /**
- * HUD group drawn over a level. It must get setGame before setState, setMessage, setButtons or any
+ * HUD group drawn over a level. It must get setGame before setState, setMessage, setResult or any
  * click handler runs, because result and loadingGroup are created only there.
  */
 class GamePanel extends Group implements GameHud {
@@ -134,8 +134,8 @@ class GamePanel extends Group implements GameHud {
     }
 
     @Override
-    public void showBonus(int val, float rot) {
-        badge.showCount(val, rot);
+    public void showBonus(int combo, float seconds) {
+        badge.showCount(combo, seconds);
     }
 
     @Override
@@ -184,14 +184,14 @@ class GamePanel extends Group implements GameHud {
     }
 
     @Override
-    public void setButtons(boolean win, boolean a, boolean b, boolean c) {
+    public void setResult(boolean success, boolean firstStar, boolean secondStar, boolean thirdStar) {
         showResult();
         // Clears the icon so none stays behind the result panel.
         setIcon(null);
-        if (win) {
-            result.starOne.reveal(a);
-            result.starTwo.reveal(b);
-            result.starThree.reveal(c);
+        if (success) {
+            result.starOne.reveal(firstStar);
+            result.starTwo.reveal(secondStar);
+            result.starThree.reveal(thirdStar);
         }
         badge.clearActions();
         // Hides the badge at once, with no animation, because its pending actions are cleared

@@ -11,6 +11,6 @@ class HideLoadingRunnable implements Runnable {
     public void run() {
         panel.loadingGroup.setVisible(false);
         // Runs once the loading card has faded out and been hidden.
-        panel.controller.onFailure();
+        panel.controller.applyPendingState();
     }
 }

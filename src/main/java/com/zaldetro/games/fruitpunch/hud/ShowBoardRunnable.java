@@ -10,7 +10,7 @@ class ShowBoardRunnable implements Runnable {
     @Override
     public void run() {
         // Runs while the loading card is fully opaque.
-        panel.controller.onSuccess();
+        panel.controller.rebuildLevel();
         panel.badge.clearActions();
         panel.badge.getColor().a = 0;
     }

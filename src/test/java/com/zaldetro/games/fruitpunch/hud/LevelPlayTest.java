@@ -71,7 +71,7 @@ public class LevelPlayTest {
         play.host.tap(240, 500);
         play.host.run(1);
 
-        assertEquals(1, play.level().getScore());
+        assertEquals(1, play.level().getFiredFruits());
     }
 
     @Test
@@ -81,17 +81,17 @@ public class LevelPlayTest {
         Fruit a = play.fruit(0, 4, 24), b = play.fruit(0, 6.1f, 24), c = play.fruit(1, 4, 26.1f);
         Array<Fruit> all = new Array<Fruit>(new Fruit[] {a, b, c});
 
-        play.level().showTutorials(a.findNeighbors(all), true, false);
+        play.level().removeFruits(a.findNeighbors(all), true, false);
         assertFalse(a.isDestroyed());
 
         Fruit d = play.fruit(0, 8.2f, 24);
         all.add(d);
-        play.level().showTutorials(a.findNeighbors(all), true, false);
+        play.level().removeFruits(a.findNeighbors(all), true, false);
         play.host.run(1);
         assertTrue(a.isDestroyed() || !play.level().getChildren().contains(a, true));
         assertFalse(play.level().getChildren().contains(d, true));
         assertTrue(play.level().getChildren().contains(c, true));
-        assertTrue(play.level().getRemainingBalls() > 0);
+        assertTrue(play.level().getScore() > 0);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class LevelPlayTest {
         Play play = openFirstLevel();
         play.tap(screen(play).overlay.result.nextButton);
 
-        play.level().showTutorials(fruits(play.level()), false, false);
+        play.level().removeFruits(fruits(play.level()), false, false);
         play.host.run(1);
 
         assertEquals(GameState.Success, play.level().getState());
@@ -132,7 +132,7 @@ public class LevelPlayTest {
         play.tap(screen.overlay.result.replayButton);
         play.host.run(4);
         assertEquals(GameState.Playing, play.level().getState());
-        assertEquals(0, play.level().getScore());
+        assertEquals(0, play.level().getFiredFruits());
     }
 
     @Test

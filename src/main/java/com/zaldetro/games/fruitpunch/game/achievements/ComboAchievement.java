@@ -3,13 +3,13 @@ package com.zaldetro.games.fruitpunch.game.achievements;
 import com.zaldetro.games.fruitpunch.game.level.GameCallbacks;
 
 /**
- * The level is compared against the game's level number, not against a combo count.
+ * Unlocked when the best combo reaches the level value.
  */
 public class ComboAchievement extends Achievement {
 
     @Override
     public boolean isUnlocked (GameCallbacks game) {
-       return game.getLevelNumber() >= this.level;
+       return game.getMaxCombo() >= this.level;
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.zaldetro.games.fruitpunch.game.achievements;
 import com.zaldetro.games.fruitpunch.game.level.GameCallbacks;
 
 /**
- * Unlocked when the remaining balls are at least the level value.
+ * Unlocked when the score is at least the level value.
  */
 public class ScoreAchievement extends Achievement {
 
     @Override
     public boolean isUnlocked (GameCallbacks game) {
-       return game.getRemainingBalls() >= this.level;
+       return game.getScore() >= this.level;
     }
 
 }

@@ -56,11 +56,11 @@ public class BaseDelegate implements Delegate {
 	}
 
 	@Override
-	public boolean onHit(GameCallbacks callbacks, int comboLength, int index, int jump) {
+	public boolean onHit(GameCallbacks callbacks, int hits, int type, int sticky) {
 		return false;
 	}
 
 	@Override
-	public void onGameOver(GameCallbacks callbacks, int reason) {
+	public void onGameOver(GameCallbacks callbacks, int fruitType) {
 	}
 }

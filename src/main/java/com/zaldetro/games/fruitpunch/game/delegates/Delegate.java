@@ -26,10 +26,10 @@ public interface Delegate {
 	 * 
 	 * @return true if the hit was scored
 	 */
-	public boolean onHit(GameCallbacks callbacks, int hits, int index, int jump);
+	public boolean onHit(GameCallbacks callbacks, int hits, int type, int sticky);
 
 	/**
-	 * The parameter is named hits here and reason in the implementations.
+	 * Called when a fruit leaves the field, with the fruit's group.
 	 */
-	public void onGameOver(GameCallbacks callbacks, int hits);
+	public void onGameOver(GameCallbacks callbacks, int fruitType);
 }

@@ -72,7 +72,7 @@ public class EndlessMode1Delegate extends BaseDelegate {
 		// Once the field is empty, the pending balls are released straight away, without waiting
 		// for the spawn timer.
 		if (g.getBallCount() == 0) {
-			g.setRemainingBalls(pendingIndex);
+			g.dropFruit(pendingIndex);
 			pendingIndex = -1;
 		}
 	}
@@ -81,24 +81,24 @@ public class EndlessMode1Delegate extends BaseDelegate {
 	 * Helps to build bonus time
 	 */
 	@Override
-	public boolean onHit(final GameCallbacks g, int hits, int index, int jump) {
+	public boolean onHit(final GameCallbacks g, int hits, int type, int sticky) {
 		if (g.getState() != GameState.Playing) {
 			return false;
 		}
 		boolean hit = false;
 
-		// index -1 is scored no matter how many hits there are.
-		if (hits >= 3 || index == -1) {
+		// type -1 is scored no matter how many hits there are.
+		if (hits >= 3 || type == -1) {
 			// On the first hit, lastHitTime is Long.MIN_VALUE and the int cast wraps the gap, so
 			// its value depends on the overflow.
-			int bonusTime = scorer.score(jump, (int) (lastTime - lastHitTime), (hits == g.getBallCount()));
+			int points = scorer.score(sticky, (int) (lastTime - lastHitTime), (hits == g.getBallCount()));
 
 			if (scorer.getFilled() > 0)
 				g.addScorePopup(scorer.getFilled(), 3);
 
 			lastHitTime = lastTime;
-			g.setTimeLeft(bonusTime);
-			g.setViewOffset(0, 45);
+			g.addScore(points);
+			g.setSurfaceScroll(0, 45);
 			GameSounds.playSlurp();
 
 			// Restarts the bonus view timer, so only the newest hit restores the offset.
@@ -109,7 +109,7 @@ public class EndlessMode1Delegate extends BaseDelegate {
 			bonusAction = GameActions.sequence(GameActions.delay(hits * 0.3f), GameActions.run(new Runnable() {
 				@Override
 				public void run() {
-					g.setViewOffset(1, 15);
+					g.setSurfaceScroll(1, 15);
 					bonusAction = null;
 				}
 			}));
@@ -124,9 +124,9 @@ public class EndlessMode1Delegate extends BaseDelegate {
 		SequenceAction action = GameActions.sequence(GameActions.delay(nextSpawnDelay()), GameActions.run(new Runnable() {
 			@Override
 			public void run() {
-				// Sets the remaining balls from pendingIndex and clears it to -1, including when
-				// no reset has run yet.
-				g.setRemainingBalls(pendingIndex);
+				// Drops a fruit of the pending type (-1: the current one) and clears it, including
+				// when no reset has run yet.
+				g.dropFruit(pendingIndex);
 				pendingIndex = -1;
 			}
 		}));
@@ -139,7 +139,7 @@ public class EndlessMode1Delegate extends BaseDelegate {
 		SequenceAction action = GameActions.sequence(GameActions.delay(nextResetDelay()), GameActions.run(new Runnable() {
 			@Override
 			public void run() {
-				pendingIndex = g.getCombo();
+				pendingIndex = g.pickNextFruit();
 			}
 		}));
 		action.setActor(actor);
@@ -147,8 +147,8 @@ public class EndlessMode1Delegate extends BaseDelegate {
 	}
 
 	@Override
-	public void onGameOver(GameCallbacks callbacks, int reason) {
-		callbacks.setControls(true, callbacks.getAchievements()[0].isUnlocked(callbacks), callbacks.getAchievements()[1].isUnlocked(callbacks), callbacks.getAchievements()[2].isUnlocked(callbacks));
+	public void onGameOver(GameCallbacks callbacks, int fruitType) {
+		callbacks.finishLevel(true, callbacks.getAchievements()[0].isUnlocked(callbacks), callbacks.getAchievements()[1].isUnlocked(callbacks), callbacks.getAchievements()[2].isUnlocked(callbacks));
 		callbacks.getHud().setMessage("Game Over");
 
 	}

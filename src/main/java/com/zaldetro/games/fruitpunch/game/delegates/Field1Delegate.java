@@ -39,31 +39,31 @@ public class Field1Delegate extends BaseDelegate {
 		lastTime = time;
 
 		if (g.getBallCount() == 0) {
-			// Controls are shown on every tick while no balls are left.
-			g.setControls(true, g.getAchievements()[0].isUnlocked(g), g.getAchievements()[1].isUnlocked(g), g.getAchievements()[2].isUnlocked(g));
+			// Finishes the level while no balls are left; a level no longer Playing ignores it.
+			g.finishLevel(true, g.getAchievements()[0].isUnlocked(g), g.getAchievements()[1].isUnlocked(g), g.getAchievements()[2].isUnlocked(g));
 		}
 	}
 
 	@Override
-	public boolean onHit(GameCallbacks callbacks, int hits, int index, int jump) {
+	public boolean onHit(GameCallbacks callbacks, int hits, int type, int sticky) {
 		boolean hit = false;
 
-		// The hit threshold is dropped while the best score is at most 1.
-		if (hits >= 3 || callbacks.getBestScore() <= 1 || index == -1) {
-			int bonusTime = scorer.score(jump, (int) (lastTime - lastComboTime), (hits == callbacks.getBallCount()));
+		// The hit threshold is dropped while at most one fruit type is in play.
+		if (hits >= 3 || callbacks.getFruitTypeCount() <= 1 || type == -1) {
+			int points = scorer.score(sticky, (int) (lastTime - lastComboTime), (hits == callbacks.getBallCount()));
 
 			if (scorer.getFilled() > 0)
 				callbacks.addScorePopup(scorer.getFilled(), comboTime / 1000f);
 
 			lastComboTime = lastTime;
-			callbacks.setTimeLeft(bonusTime);
+			callbacks.addScore(points);
 			hit = true;
 		}
 		return hit;
 	}
 
 	@Override
-	public void onGameOver(GameCallbacks callbacks, int reason) {
-		callbacks.setControls(false, false, false, false);
+	public void onGameOver(GameCallbacks callbacks, int fruitType) {
+		callbacks.finishLevel(false, false, false, false);
 	}
 }

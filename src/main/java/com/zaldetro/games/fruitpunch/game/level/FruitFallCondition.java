@@ -4,7 +4,7 @@ import com.zaldetro.games.fruitpunch.game.elements.actors.Fruit;
 import com.zaldetro.games.util.action.Condition;
 
 /**
- * Wait condition for a fruit spawned by setRemainingBalls: it is satisfied once the fruit is at or
+ * Wait condition for a fruit spawned by dropFruit: it is satisfied once the fruit is at or
  * above height 27.
  */
 class FruitFallCondition implements Condition {

@@ -10,9 +10,10 @@ import com.zaldetro.games.fruitpunch.game.elements.actors.polygon.Bomb;
  */
 public abstract interface GameCallbacks {
 	/**
-	 * The four flags map to the four HUD buttons in order.
+	 * Ends the round as a success or a failure; on success the three flags say which stars are
+	 * earned.
 	 */
-	public abstract void setControls(boolean firstEnabled, boolean secondEnabled, boolean thirdEnabled, boolean fourthEnabled);
+	public abstract void finishLevel(boolean success, boolean firstStar, boolean secondStar, boolean thirdStar);
 
 	public abstract void resetGame();
 
@@ -22,45 +23,45 @@ public abstract interface GameCallbacks {
 
 	public abstract GameState getState();
 
-	public abstract int getScore();
+	public abstract int getFiredFruits();
 
-	public abstract int getLevelNumber();
+	public abstract int getMaxCombo();
 
 	public abstract String getLevelName();
 
-	public abstract int getCombo();
+	public abstract int pickNextFruit();
 
-	public abstract int getBestScore();
+	public abstract int getFruitTypeCount();
 
-	public abstract int getRemainingBalls();
+	public abstract int getScore();
 
-	public abstract void setRemainingBalls(int balls);
+	public abstract void dropFruit(int fruit);
 
 	public abstract int getBallCount();
 
-	public abstract void setTimeLeft(int timeLeft);
+	public abstract void addScore(int points);
 
 	public abstract long getElapsedTime();
 
-	public abstract int getDifficulty();
+	public abstract int getBombCount();
 
 	public abstract GameHud getHud();
 
-	public abstract void addScorePopup(int amount, float position);
+	public abstract void addScorePopup(int combo, float seconds);
 
-	public abstract void showTutorials(Array tutorials, boolean force, boolean pause);
+	public abstract void removeFruits(Array fruits, boolean checkDelegate, boolean byBomb);
 
 	public abstract void onBomb(Bomb bomb);
 
-	public abstract void setViewOffset(float x, float y);
+	public abstract void setSurfaceScroll(float scrollFactor, float scrollSpeed);
 
 	public abstract IAchievement[] getAchievements();
 
-	public abstract void onGameEvent(BodyCallback callback);
+	public abstract void visitFruits(BodyCallback callback);
 
-	public abstract void triggerEvent(BodyCallback callback);
+	public abstract void visitGadgets(BodyCallback callback);
 
-	public abstract void onSuccess();
+	public abstract void rebuildLevel();
 
-	public abstract void onFailure();
+	public abstract void applyPendingState();
 }

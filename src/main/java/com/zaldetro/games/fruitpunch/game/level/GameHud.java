@@ -11,7 +11,7 @@ public abstract interface GameHud {
 
 	public abstract void setMessage(String message);
 
-	public abstract void setButtons(boolean firstEnabled, boolean secondEnabled, boolean thirdEnabled, boolean fourthEnabled);
+	public abstract void setResult(boolean success, boolean firstStar, boolean secondStar, boolean thirdStar);
 
 	public abstract void setScore(int score);
 
@@ -21,5 +21,5 @@ public abstract interface GameHud {
 
 	public abstract void setTime(long time);
 
-	public abstract void showBonus(int amount, float position);
+	public abstract void showBonus(int combo, float seconds);
 }

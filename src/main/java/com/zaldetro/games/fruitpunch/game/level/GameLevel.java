@@ -271,7 +271,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public void setViewOffset(float scrollFactor, float scrollSpeed) {
+	public void setSurfaceScroll(float scrollFactor, float scrollSpeed) {
 		// A non-positive scrollSpeed means no horizontal offset. A negative scrollFactor measures
 		// from the bottom of the field, and the result is clamped to at least 0.
 		float ox = scrollSpeed <= 0 ? 0 : playField.getFieldWidth() / scrollSpeed;
@@ -281,7 +281,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public void setRemainingBalls(int id) {
+	public void dropFruit(int id) {
 		// spawn 1 ball
 		boolean refresh = false;
 		// With no fruits on the field a new fruit is picked. An id of -1 means the current fruit
@@ -298,9 +298,9 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 		// The fruit starts at a random x between 5 and 15 and at height 40, with no velocity. The
 		// filter and the wait condition hold back its collisions until it has fallen below 27.
-		Fruit applesauce = spawnActor(new Vector2(0, 0), new Vector2(MathUtils.random(5, 15), 40), id, false, true, -1);
-		BodyFactory.setCollisionFilter(applesauce.getBody2(), 1, 0, 0);
-		applesauce.addAction(GameActions.waitUntil(new FruitFallCondition(this, applesauce)));
+		Fruit fruit = spawnActor(new Vector2(0, 0), new Vector2(MathUtils.random(5, 15), 40), id, false, true, -1);
+		BodyFactory.setCollisionFilter(fruit.getBody2(), 1, 0, 0);
+		fruit.addAction(GameActions.waitUntil(new FruitFallCondition(this, fruit)));
 
 		if (refresh) {
 			config.refreshCurrentFruit(actors);
@@ -312,12 +312,12 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	
 
 	@Override
-	public void addScorePopup( int value, float jumpHeight) {
+	public void addScorePopup( int combo, float seconds) {
 		if (listener != null) {
-			listener.showBonus( value, jumpHeight);
+			listener.showBonus( combo, seconds);
 		}
 		// maxCombo tracks the largest popup value that has been shown.
-		maxCombo = Math.max( value, maxCombo);
+		maxCombo = Math.max( combo, maxCombo);
 	}
 
 	@Override
@@ -328,13 +328,13 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	}
 
 	@Override
-	public void showTutorials(Array fruits, boolean checkDelegate, boolean cyan) {
+	public void removeFruits(Array fruits, boolean checkDelegate, boolean byBomb) {
 		int i = 0;
 		// When checkDelegate is set, the delegate can veto removing the group based on its size,
-		// type (-1 when cyan) and sticky count. Without it, all given fruits are destroyed.
+		// type (-1 for a bomb's burst) and sticky count. Without it, all given fruits are destroyed.
 		if (fruits.size > 0) {
 			if (checkDelegate) {
-				int type = cyan ? -1 : ((Fruit) fruits.get(0)).getGroup();
+				int type = byBomb ? -1 : ((Fruit) fruits.get(0)).getGroup();
 				int sticky = 0;
 				for (Object fruit : fruits) {
 					Fruit f = (Fruit) fruit;
@@ -392,32 +392,32 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	
 
 	@Override
-	public void setControls( boolean restart, boolean next, boolean levels, boolean flipH) {
+	public void finishLevel( boolean success, boolean firstStar, boolean secondStar, boolean thirdStar) {
 		// Ignored unless the game is Playing. Save data is written once, when the state switches
 		// to Success.
 		if (state == GameState.Playing) {
 			
-			if (restart) {
+			if (success) {
 				setState(GameState.Success);
 				SaveData.getInstance().markSuccess(levelId);
 				SaveData.getInstance().setBestTime(levelId, (int) elapsedTime, config.isMinimumBest() );
 				SaveData.getInstance().setHighScore(levelId, score, difficulty);
-				SaveData.getInstance().setFiredFruits(levelId, getScore(), config.isMinimumBest());
-				SaveData.getInstance().setExplodedBombs(levelId, getDifficulty(), config.isMinimumBest());
-				if (next) {
+				SaveData.getInstance().setFiredFruits(levelId, getFiredFruits(), config.isMinimumBest());
+				SaveData.getInstance().setExplodedBombs(levelId, getBombCount(), config.isMinimumBest());
+				if (firstStar) {
 					SaveData.getInstance().unlockAchievement(levelId, 0);
 				}
-				if (levels) {
+				if (secondStar) {
 					SaveData.getInstance().unlockAchievement(levelId, 1);
 				}
-				if (flipH) {
+				if (thirdStar) {
 					SaveData.getInstance().unlockAchievement(levelId, 2);
 				}
 				SaveData.getInstance().save();
 			} else {
 				setState(GameState.Failure);
 			}
-			listener.setButtons(restart, next, levels, flipH);
+			listener.setResult(success, firstStar, secondStar, thirdStar);
 		}
 	}
 
@@ -498,8 +498,8 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	
 
 	@Override
-	public void setTimeLeft(int timeBonus) {
-		score = Math.max(0, score + timeBonus);
+	public void addScore(int points) {
+		score = Math.max(0, score + points);
 		listener.setScore(score);
 	}
 
@@ -522,7 +522,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 	
 	@Override
-	public void onGameEvent(BodyCallback callback) {
+	public void visitFruits(BodyCallback callback) {
 		for (int i = 0; i < actors.size; i++) {
 			Fruit f = (Fruit) actors.get(i);
 			f.visit(callback);
@@ -570,7 +570,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				return;
 			}
 			Array a = f.findNeighbors(actors);
-			showTutorials(a, true, false);
+			removeFruits(a, true, false);
 			
 		}
 
@@ -596,7 +596,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	}
 
 	@Override
-	public void triggerEvent(BodyCallback callback) {
+	public void visitGadgets(BodyCallback callback) {
 		spawner.handleEvent(callback);
 	}
 
@@ -616,7 +616,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	 * between. Fruits that fell below -2 are replaced, with 40 more steps after each replacement.
 	 */
 	@Override
-	public void onSuccess() {
+	public void rebuildLevel() {
 		running = false;
 		if (actors == null) {
 			initLevel();
@@ -658,7 +658,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	}
 
 	@Override
-	public void onFailure() {
+	public void applyPendingState() {
 		// Applies the state stored by requestState.
 		setState(pendingState);
 		delegate.onStart(this);
@@ -687,7 +687,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		world.dispose();
 		score = 0;
 		// Pushes the reset score of 0 to the HUD.
-		setTimeLeft(0);
+		addScore(0);
 		elapsedTime = 0;
 		fruitsDropped = 0;
 		maxCombo = 0;
@@ -714,7 +714,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	
 	
 	@Override
-	public int getRemainingBalls() {
+	public int getScore() {
 		return score;
 	}
 
@@ -726,13 +726,13 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public int getScore() {
+	public int getFiredFruits() {
 		return fruitsDropped;
 	}
 
 
 	@Override
-	public int getLevelNumber() {
+	public int getMaxCombo() {
 		return maxCombo;
 	}
 
@@ -744,7 +744,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public int getBestScore() {
+	public int getFruitTypeCount() {
 		return config.getFruitCount();
 	}
 
@@ -756,7 +756,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public int getCombo() {
+	public int pickNextFruit() {
 		return config.pickNextFruit();
 	}
 
@@ -768,7 +768,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 
 	@Override
-	public int getDifficulty() {
+	public int getBombCount() {
 		return bombCount;
 	}
 

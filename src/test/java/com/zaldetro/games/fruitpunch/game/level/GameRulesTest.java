@@ -45,11 +45,11 @@ public class GameRulesTest {
         new Play();
         // 900 points, 61 s, best combo 4, 12 fruits thrown, 1 bomb, field empty
         GameLevel game = new GameLevel(0, 0) {
-            public int getRemainingBalls() { return 900; }
+            public int getScore() { return 900; }
             public long getElapsedTime() { return 61000; }
-            public int getLevelNumber() { return 4; }
-            public int getScore() { return 12; }
-            public int getDifficulty() { return 1; }
+            public int getMaxCombo() { return 4; }
+            public int getFiredFruits() { return 12; }
+            public int getBombCount() { return 1; }
             public int getBallCount() { return 0; }
         };
         IAchievement[][] cases = {
@@ -125,7 +125,7 @@ public class GameRulesTest {
         assertEquals(GameState.Success, game.getState());
         assertTrue(play.find(Label.class, "Game Over") != null);
         // the first records of a level where more is better
-        assertEquals(game.getScore(), SaveData.getInstance().getFiredFruits(12));
-        assertEquals(game.getDifficulty(), SaveData.getInstance().getExplodedBombs(12));
+        assertEquals(game.getFiredFruits(), SaveData.getInstance().getFiredFruits(12));
+        assertEquals(game.getBombCount(), SaveData.getInstance().getExplodedBombs(12));
     }
 }

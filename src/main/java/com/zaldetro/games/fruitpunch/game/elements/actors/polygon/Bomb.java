@@ -115,8 +115,8 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
         // Without a listener no game events and no explosion effect happen, but the sound still
         // plays.
         if (listener != null) {
-            listener.onGameEvent(this);
-            listener.triggerEvent(this);
+            listener.visitFruits(this);
+            listener.visitGadgets(this);
             listener.onBomb(this);
             explodeEffect();
         }
@@ -124,9 +124,9 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             @Override
             public void run() {
                 // Runs as a later action so that affected has been filled by onBody calls before
-                // the tutorials are shown.
+                // the fruits are removed.
                 if (affected.size > 0 && listener != null) {
-                    listener.showTutorials(affected, true, true);
+                    listener.removeFruits(affected, true, true);
                 }
             }
         }));

@@ -75,7 +75,7 @@ public class GravitationBomb extends TimeBomb {
     public boolean handleContact(Contact contact, GameCallbacks listener) {
         // The pull field is handed to the listener once, on the first contact after it was built.
         if (pullField != null) {
-            listener.onGameEvent(pullField);
+            listener.visitFruits(pullField);
             pullField = null;
         }
         excluded.put(contact.getFixtureA().getBody().getUserData(), null);

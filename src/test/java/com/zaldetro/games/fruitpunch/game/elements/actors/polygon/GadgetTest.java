@@ -95,7 +95,7 @@ public class GadgetTest {
         float inwards = at.x < 10 ? 2.5f : -2.5f;
         second.getBody2().setTransform(at.x, at.y + 2.5f, 0);
         Fruit near = play.fruit(0, at.x + inwards, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
-        int before = level.getDifficulty(), id = near.getId();
+        int before = level.getBombCount(), id = near.getId();
 
         // as a fruit's hit does: the bomb keeps the game it reports to, then goes off
         first.listener = level;
@@ -106,7 +106,7 @@ public class GadgetTest {
         assertTrue(level.getChildren().contains(far, true));
 
         play.host.run(1);
-        assertTrue(level.getDifficulty() >= before + 2);
+        assertTrue(level.getBombCount() >= before + 2);
     }
 
     @Test
@@ -162,7 +162,7 @@ public class GadgetTest {
                 return true;
             }
         };
-        level.onGameEvent(oneShot);
+        level.visitFruits(oneShot);
         gadgets.handleEvent(oneShot);
         play.host.run(1);
 
@@ -187,7 +187,7 @@ public class GadgetTest {
         play.host.run(4);
         assertFalse(bomb.exploded);
         play.host.run(1.5f);
-        assertEquals(1, level.getDifficulty());
+        assertEquals(1, level.getBombCount());
     }
 
     @Test
@@ -206,9 +206,9 @@ public class GadgetTest {
         play.host.run(0.2f);
         assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody, bomb.getBody2().getType());
         assertTrue(far.getBody2().getLinearVelocity().x < -2.5f);
-        assertEquals(0, level.getDifficulty());
+        assertEquals(0, level.getBombCount());
         play.host.run(1);
-        assertEquals(1, level.getDifficulty());
+        assertEquals(1, level.getBombCount());
     }
 
     @Test
