@@ -132,7 +132,7 @@ public class Play {
     /** Puts a field fruit of the type, at rest, into the running level, as the game drops one. */
     public Fruit fruit(int type, float x, float y) {
         Fruit fruit = level().spawnActor(null, new Vector2(x, y), type, false, true, -1);
-        fruit.getBody2().setLinearVelocity(0, 0);
+        fruit.getBody().setLinearVelocity(0, 0);
         return fruit;
     }
 

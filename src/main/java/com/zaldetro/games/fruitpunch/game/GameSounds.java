@@ -75,9 +75,8 @@ public class GameSounds {
 			// 6; for example, speed 5.5 gives 0.15.
 			float volume = MathUtils.clamp(0.05f + (speed - 5f) * 0.2f, 0f, 0.25f);
 			volume *= volumeScale;
-			// AcceptAllFilter returns true for ElementFactory, so which of the two sounds plays
-			// depends on what ValueUtil.isSatisfied does with each body's user data.
-			AcceptAllFilter glassPredicate = new AcceptAllFilter();
+			// The glass sound plays when either body is a static level element.
+			StaticElementFilter glassPredicate = new StaticElementFilter();
 			if (ValueUtil.isSatisfied(contact.getFixtureA().getBody().getUserData(),glassPredicate) ||
 					ValueUtil.isSatisfied(contact.getFixtureB().getBody().getUserData(), glassPredicate)) {
 				instance.glassSound.play(volume, MathUtils.random(1, 1.2f),0f);

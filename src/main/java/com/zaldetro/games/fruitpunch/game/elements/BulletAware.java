@@ -7,10 +7,10 @@ public interface BulletAware {
 	/**
 	 * True while the element is still in its thrown (bullet) phase.
 	 */
-	boolean isBullet2();
+	boolean isBullet();
 
 	/**
-	 * True for elements whose contacts run the fruit match test.
+	 * True for fruits; only a contact between two of them runs the fruit match test.
 	 */
-	boolean hasBody();
+	boolean isFruit();
 }

@@ -38,12 +38,12 @@ public class ElementFactory implements Visitable, BulletAware {
 	}
 
 	@Override
-	public boolean isBullet2() {
+	public boolean isBullet() {
 		return false;
 	}
 
 	@Override
-	public boolean hasBody() {
+	public boolean isFruit() {
 		return false;
 	}
 }

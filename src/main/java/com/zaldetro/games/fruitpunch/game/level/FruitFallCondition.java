@@ -18,7 +18,7 @@ class FruitFallCondition implements Condition {
 	@Override
 	public boolean isSatisfied() {
 		// Once the fruit is below 27, its collision filter is applied and the wait ends.
-		if (applesauce.getBody2().getPosition().y < 27.0f) {
+		if (applesauce.getBody().getPosition().y < 27.0f) {
 			applesauce.setFilter();
 			return false;
 		}

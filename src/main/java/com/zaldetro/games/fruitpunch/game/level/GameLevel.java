@@ -113,16 +113,16 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		Image image = Pools.obtain(Image.class);
 		image.clearActions();
 		image.setDrawable(new TextureRegionDrawable(body.getRegion()));
-		float radius = body.getRadius2();
+		float radius = body.getRadius();
 		// Copied so that a later move of the body cannot shift where the effect spawns.
-		Vector2 pos = new Vector2(body.getBody2().getPosition());
+		Vector2 pos = new Vector2(body.getBody().getPosition());
 		image.setScale(1f);
 		image.setSize(radius * 2, radius * 2);
 		image.setOrigin(radius, radius);
 		image.setPosition(pos.x - radius, pos.y - radius);
 		// Box2D angles are in radians and scene2d rotation is in degrees; 57.295776 is 180/pi, so
 		// 1.5708 rad becomes 90 degrees.
-		image.setRotation(body.getBody2().getAngle() * 57.295776f);
+		image.setRotation(body.getBody().getAngle() * 57.295776f);
 		image.invalidate();
 		final int particles = body.getGroup();
 		image.addAction(GameActions.sequence(
@@ -199,13 +199,13 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				return null;
 			}
 			// The random spin gives each launched fruit a different rotation.
-			body.getBody2().applyTorque(MathUtils.random(-2000, 2000), true);
+			body.getBody().applyTorque(MathUtils.random(-2000, 2000), true);
 			if (canTransform) {
 				delegate.onBallChanged(this, body.getGroup());
 				fruitsDropped++;
 			}
 
-			Body b = body.getBody2();
+			Body b = body.getBody();
 			if (launchDir == null) {
 				 b.setLinearVelocity(config.launchVelocity);
 			} else {
@@ -246,7 +246,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 					continue;
 				}
 
-				Vector2 p = f.getBody2().getPosition();
+				Vector2 p = f.getBody().getPosition();
 				if (p.y < -3.0f || p.x < -3.0f || p.x > config.width + 3.0f) {
 					toRemove.add(f);
 					delegate.onGameOver(this, f.getGroup());
@@ -299,7 +299,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		// The fruit starts at a random x between 5 and 15 and at height 40, with no velocity. The
 		// filter and the wait condition hold back its collisions until it has fallen below 27.
 		Fruit fruit = spawnActor(new Vector2(0, 0), new Vector2(MathUtils.random(5, 15), 40), id, false, true, -1);
-		BodyFactory.setCollisionFilter(fruit.getBody2(), 1, 0, 0);
+		BodyFactory.setCollisionFilter(fruit.getBody(), 1, 0, 0);
 		fruit.addAction(GameActions.waitUntil(new FruitFallCondition(this, fruit)));
 
 		if (refresh) {
@@ -554,14 +554,14 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				return;
 			}
 			GameSounds.playImpact(contact);
-			if (!ValueUtil.isTriggered(contact.getFixtureA().getBody().getUserData()) || !ValueUtil.isTriggered(contact.getFixtureB().getBody().getUserData())) {
+			if (!ValueUtil.isFruit(contact.getFixtureA().getBody().getUserData()) || !ValueUtil.isFruit(contact.getFixtureB().getBody().getUserData())) {
 				return;
 			}
 			Fruit f;
-			if (ValueUtil.isBlocked(contact.getFixtureA().getBody().getUserData())) {
+			if (ValueUtil.isBullet(contact.getFixtureA().getBody().getUserData())) {
 				f = (Fruit) contact.getFixtureA().getBody().getUserData();
 			}
-			else if (ValueUtil.isBlocked(contact.getFixtureB().getBody().getUserData())) {
+			else if (ValueUtil.isBullet(contact.getFixtureB().getBody().getUserData())) {
 				f = (Fruit) contact.getFixtureB().getBody().getUserData();
 			} else {
 				return;
@@ -644,7 +644,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 			}
 		}
 		for (int i = actors.size - 1; i >= 0; i--) {
-			if (((Fruit) actors.get(i)).getBody2().getPosition().y < -2.0f) {
+			if (((Fruit) actors.get(i)).getBody().getPosition().y < -2.0f) {
 				((Fruit) actors.get(i)).dispose();
 				((Fruit) actors.get(i)).remove();
 				dropActor(new Vector2(MathUtils.random(-0.5f, 0.5f), -1), false, -1);

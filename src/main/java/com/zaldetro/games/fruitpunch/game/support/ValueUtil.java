@@ -69,13 +69,13 @@ public class ValueUtil {
 		return 0.017453292f * degrees;
 	}
 
-	public static boolean isBlocked(Object o) {
+	public static boolean isBullet(Object o) {
 		// A non-null argument must be a BulletAware, or the cast throws.
-		return (o == null) ? false : ((BulletAware) o).isBullet2();
+		return (o == null) ? false : ((BulletAware) o).isBullet();
 	}
 
-	public static boolean isTriggered(Object o) {
-		return (o == null) ? false : ((BulletAware) o).hasBody();
+	public static boolean isFruit(Object o) {
+		return (o == null) ? false : ((BulletAware) o).isFruit();
 	}
 
 	public static boolean isSatisfied(Object o, ElementVisitor v) {

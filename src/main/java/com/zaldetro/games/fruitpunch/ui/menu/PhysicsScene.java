@@ -96,7 +96,7 @@ class PhysicsScene extends Group implements ContactListener, Disposable, Activat
         for (int i = fallingActors.size() - 1; i >= 0; i--) {
             Fruit actor = (Fruit) fallingActors.get(i);
             actor.act(delta);
-            if (actor.getBody2().getPosition().y < -15) {
+            if (actor.getBody().getPosition().y < -15) {
                 actor.dispose();
                 fallingActors.remove(actor);
             }

@@ -21,7 +21,7 @@ class ActorStepAction implements Condition {
         boolean e = true;
 
         if (!actor.expired) {
-            driver.onBody(actor.getBody2());	            
+            driver.onBody(actor.getBody());	            
 	        if (driver.shouldContinue()) {
 	            e = false;
 	        }

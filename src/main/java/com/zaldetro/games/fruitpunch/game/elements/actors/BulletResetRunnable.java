@@ -15,8 +15,8 @@ class BulletResetRunnable implements Runnable {
 
 	public void run() {
 		owner.bullet = false;
-		owner.getBody2().setBullet(false);
+		owner.getBody().setBullet(false);
 		// Undoes the filter that init applied through setFilter.
-		BodyFactory.resetCollisionFilter(owner.getBody2());
+		BodyFactory.resetCollisionFilter(owner.getBody());
 	}
 }

@@ -54,8 +54,8 @@ public class Fruit extends PhysicsActor implements Poolable {
 			final Fruit f = candidates.get(i);
 			if (f != this && f.getGroup() == getGroup()
 					&&
-					body.getPosition().dst(f.getBody2().getPosition()) < (getRadius2() +
-							f.getRadius2())
+					body.getPosition().dst(f.getBody().getPosition()) < (getRadius() +
+							f.getRadius())
 									* 1.05f + 0.15f
 					&& !neighbors.contains(f, true)) {
 				f.collectNeighbors(neighbors, candidates);
@@ -96,8 +96,8 @@ public class Fruit extends PhysicsActor implements Poolable {
 
 		sprite.setRegion(region);
 		sprite.setSize(radius * 2f, radius * 2f);
-		// Half the sprite size is the radius that getRadius2 reads back.
-		sprite.setOrigin(getRadius2(), getRadius2());
+		// Half the sprite size is the radius that getRadius reads back.
+		sprite.setOrigin(getRadius(), getRadius());
 
 		if (bullet) {
 			this.bullet = true;
@@ -115,8 +115,8 @@ public class Fruit extends PhysicsActor implements Poolable {
 		sprite.setRotation(body.getAngle() * 57.295776f);
 
 		// The body position is the circle center; the sprite is placed by its corner.
-		sprite.setPosition((body.getPosition().x - getRadius2()),
-				(body.getPosition().y - getRadius2()));
+		sprite.setPosition((body.getPosition().x - getRadius()),
+				(body.getPosition().y - getRadius()));
 
 		renderer.drawSprite(sprite);
 	}
@@ -125,15 +125,15 @@ public class Fruit extends PhysicsActor implements Poolable {
 		return visitor.visit(this);
 	}
 
-	public boolean isBullet2() {
+	public boolean isBullet() {
 		return bullet;
 	}
 
-	public boolean hasBody() {
+	public boolean isFruit() {
 		return true;
 	}
 
-	public Body getBody2() {
+	public Body getBody() {
 		return body;
 	}
 
@@ -155,7 +155,7 @@ public class Fruit extends PhysicsActor implements Poolable {
 		return sticky;
 	}
 
-	public float getRadius2() {
+	public float getRadius() {
 		return sprite.getWidth() / 2;
 	}
 
@@ -185,7 +185,7 @@ public class Fruit extends PhysicsActor implements Poolable {
 	@Override
 	public String toString() {
 		return this.getClass().getSimpleName() + " ID: " + id + " BULLET: "
-				+ this.getBody2().isBullet() + " DESTROYED: " + this.isDestroyed();
+				+ this.getBody().isBullet() + " DESTROYED: " + this.isDestroyed();
 	}
 
 }

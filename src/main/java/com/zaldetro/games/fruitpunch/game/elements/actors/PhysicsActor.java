@@ -48,19 +48,19 @@ public abstract class PhysicsActor extends Actor implements Disposable,
 	}
 
 	
-	public boolean isBullet2() {
+	public boolean isBullet() {
 
 		return false;
 	}
 
 	
-	public boolean hasBody() {
+	public boolean isFruit() {
 
 		return false;
 	}
 
 	
-	public abstract Body getBody2();
+	public abstract Body getBody();
 
 	
 	/**
@@ -72,13 +72,13 @@ public abstract class PhysicsActor extends Actor implements Disposable,
 		clearActions();
 
 		for (final BodyLink e : elements) {
-			e.release(getBody2());
+			e.release(getBody());
 		}
 
 		elements.clear();
 
-		// Requires getBody2 to return a non-null body.
-		getBody2().getWorld().destroyBody(getBody2());
+		// Requires getBody to return a non-null body.
+		getBody().getWorld().destroyBody(getBody());
 	}
 	
 	public void expire() {

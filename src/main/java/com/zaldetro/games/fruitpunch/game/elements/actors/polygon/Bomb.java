@@ -48,7 +48,7 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             public boolean visit(Fruit element) {
                 // The reach grows with both the fruit's size and this bomb's sprite width, so
                 // bigger bombs catch fruit further away.
-                float fruitDistance = element.getRadius2() + sprite.getWidth() / 2 + destructionDistance;
+                float fruitDistance = element.getRadius() + sprite.getWidth() / 2 + destructionDistance;
                 if (distance <= fruitDistance && !affected.contains(element, true))
                     affected.add(element);
                 return true;
@@ -108,7 +108,7 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
         if (exploded || isSuspended()) return;
         // The centre is taken once, so onBody measures every body from where the bomb was when it
         // went off.
-        explosionCenter = getBody2().getPosition().cpy();
+        explosionCenter = getBody().getPosition().cpy();
         exploded = true;
         if (isSuspended())
             resume();
@@ -157,7 +157,7 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             @Override
             public boolean visit(Fruit element) {
                 // Fruit must hit faster than 18 to set the bomb off; slower fruit report false.
-                if (element.getBody2().getLinearVelocity().len() > 18) {
+                if (element.getBody().getLinearVelocity().len() > 18) {
                     affected.add(element);
                     detonate(listener);
                     return true;
@@ -169,7 +169,7 @@ public class Bomb extends PolygonElementWithEffect implements BodyCallback {
             @Override
             public boolean visit(PolygonElement element) {
                 // Other polygon elements need a harder hit, above 27, and always report true.
-                if (element.getBody2().getLinearVelocity().len() > 27) {
+                if (element.getBody().getLinearVelocity().len() > 27) {
                     detonate(listener);
                 }
                 return true;

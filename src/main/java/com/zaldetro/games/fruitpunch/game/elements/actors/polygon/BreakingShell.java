@@ -47,7 +47,7 @@ public class BreakingShell extends ShellPolygonElement {
             public boolean visit(Fruit element) {
                 // The same fruit cannot crack the shell twice in a row, so one bounce that keeps
                 // touching counts once.
-                if (element.getId() != lastHitId && element.getBody2().getLinearVelocity().len() > 18) {
+                if (element.getId() != lastHitId && element.getBody().getLinearVelocity().len() > 18) {
                     lastHitId = element.getId();
                     requestBreak();
                 }

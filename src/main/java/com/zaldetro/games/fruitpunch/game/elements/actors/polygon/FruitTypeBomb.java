@@ -46,7 +46,7 @@ public class FruitTypeBomb extends Bomb {
         return ValueUtil.isSatisfied(a.getUserData(), new DefaultElementVisitor() {
             @Override
             public boolean visit(Fruit element) {
-                if (element.getBody2().getLinearVelocity().len() > 18) {
+                if (element.getBody().getLinearVelocity().len() > 18) {
                     affected.add(element);
                     fruitType = element.getGroup();
                     detonate(listener);

@@ -28,7 +28,7 @@ public class GravitationBomb extends TimeBomb {
             addAction(GameActions.run(new Runnable() {
                 @Override
                 public void run() {
-                    getBody2().setType(BodyDef.BodyType.KinematicBody);
+                    getBody().setType(BodyDef.BodyType.KinematicBody);
                 }
             }));
             // damps the bomb's motion every frame; always returns true so it keeps running
@@ -36,8 +36,8 @@ public class GravitationBomb extends TimeBomb {
                 @Override
                 public boolean isSatisfied() {
                     // Scaling by 0.9 each frame leaves about 35% of the speed after 10 frames.
-                    getBody2().setLinearVelocity(getBody2().getLinearVelocity().scl(0.9f));
-                    getBody2().setAngularVelocity(getBody2().getAngularVelocity() * 0.9f);
+                    getBody().setLinearVelocity(getBody().getLinearVelocity().scl(0.9f));
+                    getBody().setAngularVelocity(getBody().getAngularVelocity() * 0.9f);
                     return true;
                 }
             }));
@@ -49,7 +49,7 @@ public class GravitationBomb extends TimeBomb {
                     // Bodies that have touched the bomb are excluded so they are not pulled into
                     // it.
                     if (!excluded.containsKey(body.getUserData())) {
-                        force.set(getBody2().getPosition());
+                        force.set(getBody().getPosition());
                         force.sub(body.getPosition());
                         // Force scales with mass over distance, with distance floored at 2 to
                         // avoid huge values when bodies overlap; a 1 kg body at distance 10 gets

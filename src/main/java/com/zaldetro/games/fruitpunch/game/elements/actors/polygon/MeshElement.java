@@ -25,7 +25,7 @@ public class MeshElement extends PolygonElement {
     @Override
     public void render(Renderer renderer) {
         // 57.295776 converts radians to degrees.
-        renderer.drawMesh(mesh, sprite.getTexture(), getBody2().getPosition().x, getBody2().getPosition().y, sprite.getWidth(), sprite.getHeight(), 57.295776F * getBody2().getAngle(), getColor());
+        renderer.drawMesh(mesh, sprite.getTexture(), getBody().getPosition().x, getBody().getPosition().y, sprite.getWidth(), sprite.getHeight(), 57.295776F * getBody().getAngle(), getColor());
     }
 
     @Override

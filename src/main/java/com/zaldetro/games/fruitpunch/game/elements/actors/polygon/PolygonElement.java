@@ -75,11 +75,11 @@ public class PolygonElement extends PhysicsActor implements Poolable {
                         @Override
                         public boolean isSatisfied() {
                             // returning true keeps the action running
-                            if (!(getBody2().getPosition().y < 27) &&
-                                    !(getBody2().getLinearVelocity().len() < 0.01f)) {
+                            if (!(getBody().getPosition().y < 27) &&
+                                    !(getBody().getLinearVelocity().len() < 0.01f)) {
                                 return true;
                             }
-                            BodyFactory.resetCollisionFilter(getBody2());
+                            BodyFactory.resetCollisionFilter(getBody());
                             return false;
                         }
                     })
@@ -123,13 +123,13 @@ public class PolygonElement extends PhysicsActor implements Poolable {
     }
 
     @Override
-    public Body getBody2() {
+    public Body getBody() {
         return body;
     }
 
     @Override
     public void dispose() {
-        destroyBody2();
+        destroyBody();
         clearActions();
         // Returns this element to its pool after the body is destroyed.
         Pools.free(this);
@@ -139,12 +139,12 @@ public class PolygonElement extends PhysicsActor implements Poolable {
         suspended = true;
         // Suspending needs a shell provider to be set; the body then collides with nothing.
         shellProvider.spawnShell(this);
-        BodyFactory.setCollisionFilter(getBody2(), 0, 0, -1);
+        BodyFactory.setCollisionFilter(getBody(), 0, 0, -1);
     }
 
     public void resume() {
-        if (getBody2() != null) {
-            BodyFactory.resetCollisionFilter(getBody2());
+        if (getBody() != null) {
+            BodyFactory.resetCollisionFilter(getBody());
         }
         suspended = false;
     }
@@ -176,9 +176,9 @@ public class PolygonElement extends PhysicsActor implements Poolable {
 
     @Override
     public void reset() {
-        // reset destroys the body itself, so after reset body is null and getBody2 returns null.
+        // reset destroys the body itself, so after reset body is null and getBody returns null.
         if (body != null)
-            getBody2().getWorld().destroyBody(getBody2());
+            getBody().getWorld().destroyBody(getBody());
         body = null;
         setColor(Color.WHITE);
         suspended = false;
@@ -187,9 +187,9 @@ public class PolygonElement extends PhysicsActor implements Poolable {
         setParent(null);
     }
 
-    protected void destroyBody2() {
+    protected void destroyBody() {
         if (body != null) {
-            getBody2().getWorld().destroyBody(getBody2());
+            getBody().getWorld().destroyBody(getBody());
             body = null;
         }
     }

@@ -34,15 +34,15 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 		final TextureRegion[] regions = new TextureRegion[]{element.getCurrentRegion()};
 		final float width = element.getWidth();
 		final float height = element.getHeight();
-		element.getBody2().getAngle();
-		final Vector2 linearVelocity = element.getBody2().getLinearVelocity().cpy();
-		final Vector2 position = element.getBody2().getPosition().cpy();
-		final float angularVelocity = element.getBody2().getAngularVelocity();
+		element.getBody().getAngle();
+		final Vector2 linearVelocity = element.getBody().getLinearVelocity().cpy();
+		final Vector2 position = element.getBody().getPosition().cpy();
+		final float angularVelocity = element.getBody().getAngularVelocity();
 		final Array array = element.getElementType().getParts();
 		
 		final ObjectMap map = new ObjectMap(); {
-			map.put("angle", (Float)(element.getBody2().getAngle()) );
-			map.put("density", element.getBody2().getFixtureList().get(0).getDensity() );
+			map.put("angle", (Float)(element.getBody().getAngle()) );
+			map.put("density", element.getBody().getFixtureList().get(0).getDensity() );
 		}
         
         final float breakForce = element.getBreakForce();
@@ -59,11 +59,11 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 							(SpriteSheet) array.get(i), 
 							width, height, position, map);
 
-					fragment.getBody2().setAngularVelocity(angularVelocity);
-					fragment.getBody2().setLinearVelocity(linearVelocity);
+					fragment.getBody().setAngularVelocity(angularVelocity);
+					fragment.getBody().setLinearVelocity(linearVelocity);
 					// Each fragment gets an extra random push with both components in the range
 					// -500 to 500 so the pieces scatter instead of moving as one.
-					fragment.getBody2().applyForceToCenter(MathUtils.random(-500, 500), MathUtils.random(-500, 500), true);
+					fragment.getBody().applyForceToCenter(MathUtils.random(-500, 500), MathUtils.random(-500, 500), true);
 					addActor(fragment);
 					
 					// The break force is used as the delay before fading. After expiry the
@@ -73,10 +73,10 @@ public class PolygonElementBreaker extends PolygonElements implements ElementBre
 							GameActions.delay(breakForce),
 							GameActions.alpha(0.75f, 0.5f),
 							fragment.expireAction(),
-							GameActions.setCollisionFilter(fragment.getBody2(), 
+							GameActions.setCollisionFilter(fragment.getBody(), 
 									1, 
 									512, 0),
-							GameActions.setGravityScale(fragment.getBody2(), 0.0f),
+							GameActions.setGravityScale(fragment.getBody(), 0.0f),
 							GameActions.alpha(0.0f, 1.5f),
 							GameActions.removeActor()
 							));

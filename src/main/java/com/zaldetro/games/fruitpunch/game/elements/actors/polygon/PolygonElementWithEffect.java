@@ -25,7 +25,7 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 
 	
 	private void positionEffect() {
-		Vector2 position = this.getBody2().getPosition();
+		Vector2 position = this.getBody().getPosition();
 		activeEffect.setPosition(position.x, position.y);
 	}
 	
@@ -96,7 +96,7 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 	protected void explodeEffect() {
 		// The particle effect is started only while the body's position passes this check. The
 		// fade, break and freeze below happen either way.
-		if (this.getBody2().getPosition().len() > 0) {
+		if (this.getBody().getPosition().len() > 0) {
 			this.activeEffect = this.pool.obtain();
 			this.positionEffect();
 		}
@@ -104,9 +104,9 @@ public abstract class PolygonElementWithEffect extends PolygonElement {
 		this.addAction(GameActions.fadeOut(0.01f));
 		this.requestBreak();
 		this.addAction(GameActions.setBodyType(
-				this.getBody2(), BodyDef.BodyType.StaticBody));
+				this.getBody(), BodyDef.BodyType.StaticBody));
 		// Repeated every frame to keep the frozen body from colliding while the effect plays out.
 		this.addAction(GameActions.forever(GameActions.setCollisionFilter(
-				this.getBody2(), 1, 0, 0)));
+				this.getBody(), 1, 0, 0)));
 	}
 }

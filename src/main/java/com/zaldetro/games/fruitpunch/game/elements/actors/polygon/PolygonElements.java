@@ -111,7 +111,7 @@ public class PolygonElements extends ActorGroup {
 		
 		el.init(world, loader, sprites, spriteSheet, width, height, spawnOffset, params);
 		// Every new element gets a random torque between -2000 and 2000 so it spins when launched.
-		el.getBody2().applyTorque(MathUtils.random(-2000.0f, 2000.0f), true);	
+		el.getBody().applyTorque(MathUtils.random(-2000.0f, 2000.0f), true);	
 		
 		return el;
 	}
@@ -225,7 +225,7 @@ public class PolygonElements extends ActorGroup {
 					MathUtils.random(minPos.x, maxPos.x),
 					MathUtils.random(minPos.y, maxPos.y));
 			
-			x.getBody2().setLinearVelocity(this.launchVelocity);
+			x.getBody().setLinearVelocity(this.launchVelocity);
 			this.addActor(x);
 			
 			if (remaining > 0) remaining--;

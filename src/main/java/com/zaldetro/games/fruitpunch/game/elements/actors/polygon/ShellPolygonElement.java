@@ -15,7 +15,7 @@ public class ShellPolygonElement extends PolygonElement {
 		this.joint = joint;
 	}
 	
-	public void setParent2(PolygonElement parent) {
+	public void setOwner(PolygonElement parent) {
 		this.parent = parent;
 	}
 	

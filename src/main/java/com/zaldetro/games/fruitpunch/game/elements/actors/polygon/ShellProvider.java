@@ -28,15 +28,15 @@ public class ShellProvider extends PolygonElements {
 		// Each shell is randomly scaled from the owner's width, by default between 1.3 and 1.5
 		// times.
 		this.width = owner.getWidth() * MathUtils.random(minFactor, maxFactor);
-		this.spawnOffset.set(owner.getBody2().getPosition());
+		this.spawnOffset.set(owner.getBody().getPosition());
 		// The owner stops colliding while it is shelled, so only the shell takes hits.
-		BodyFactory.setCollisionFilter(owner.getBody2(), 
+		BodyFactory.setCollisionFilter(owner.getBody(), 
 				0, 0, -1);
 		
 		final ShellPolygonElement shell = (ShellPolygonElement) this.newElement();
 		final RevoluteJointDef jointDef = new RevoluteJointDef();
-		jointDef.bodyA = owner.getBody2();
-		jointDef.bodyB = shell.getBody2();
+		jointDef.bodyA = owner.getBody();
+		jointDef.bodyB = shell.getBody();
 		// A zero angle limit keeps the shell from rotating relative to the owner, so the pair
 		// turns as one rigid body.
 		jointDef.lowerAngle = 0;
@@ -44,7 +44,7 @@ public class ShellProvider extends PolygonElements {
 		jointDef.enableLimit = true;
 		jointDef.collideConnected = false;
 		shell.setJoint(this.world.createJoint(jointDef));
-		shell.setParent2(owner);
+		shell.setOwner(owner);
 		this.addActor(shell);
 	}
 	

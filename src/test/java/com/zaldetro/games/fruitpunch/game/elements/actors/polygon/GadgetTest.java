@@ -91,9 +91,9 @@ public class GadgetTest {
             }
         }
         Bomb first = bombs.get(0), second = bombs.get(1);
-        Vector2 at = first.getBody2().getPosition().cpy();
+        Vector2 at = first.getBody().getPosition().cpy();
         float inwards = at.x < 10 ? 2.5f : -2.5f;
-        second.getBody2().setTransform(at.x, at.y + 2.5f, 0);
+        second.getBody().setTransform(at.x, at.y + 2.5f, 0);
         Fruit near = play.fruit(0, at.x + inwards, at.y), far = play.fruit(0, at.x < 10 ? 19 : 1, 1);
         int before = level.getBombCount(), id = near.getId();
 
@@ -174,7 +174,7 @@ public class GadgetTest {
         }
         play.host.run(1);
         assertEquals(once, calls[0]);
-        assertTrue(fruit.getBody2().getPosition().y > 12);
+        assertTrue(fruit.getBody().getPosition().y > 12);
     }
 
     @Test
@@ -196,16 +196,16 @@ public class GadgetTest {
         GameLevel level = play.level();
         GravitationBomb bomb = all(gadgets(level), GravitationBomb.class).first();
         // against the basin's wall, which it may touch as any body of the level
-        bomb.getBody2().setTransform(1, 10, 0);
+        bomb.getBody().setTransform(1, 10, 0);
         play.host.run(0.5f);
         bomb.listener = level;
         Fruit far = play.fruit(0, 8, 10);
         bomb.detonate(level);
         // a fruit touching the bomb hands its pull to the level's fruits
-        play.fruit(1, bomb.getBody2().getPosition().x + 1.2f, bomb.getBody2().getPosition().y);
+        play.fruit(1, bomb.getBody().getPosition().x + 1.2f, bomb.getBody().getPosition().y);
         play.host.run(0.2f);
-        assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody, bomb.getBody2().getType());
-        assertTrue(far.getBody2().getLinearVelocity().x < -2.5f);
+        assertEquals(com.badlogic.gdx.physics.box2d.BodyDef.BodyType.KinematicBody, bomb.getBody().getType());
+        assertTrue(far.getBody().getLinearVelocity().x < -2.5f);
         assertEquals(0, level.getBombCount());
         play.host.run(1);
         assertEquals(1, level.getBombCount());

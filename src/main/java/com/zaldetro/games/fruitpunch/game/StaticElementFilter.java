@@ -4,10 +4,10 @@ import com.zaldetro.games.fruitpunch.game.elements.ElementFactory;
 import com.zaldetro.games.fruitpunch.game.visitor.DefaultElementVisitor;
 
 /**
- * A filter that accepts everything.
+ * A filter that accepts the level's static elements, its walls and ledges.
  *
  */
-class AcceptAllFilter extends DefaultElementVisitor {
+class StaticElementFilter extends DefaultElementVisitor {
 	/**
 	 * Accepts every ElementFactory; other visits keep the DefaultElementVisitor behavior.
 	 */
