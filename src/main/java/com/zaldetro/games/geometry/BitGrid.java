@@ -70,12 +70,10 @@ public class BitGrid {
         if (i >= 0 && i < width * height) {
             boolean out = false;
 
-            long alpha = data[i] & 0xffffffffL & 0xff;
+            long alpha = data[i] & 0xff;
 
             if (alpha >= threshold) {
                 out = true;
-            }
-            if (!out && alpha != 0) {
             }
             return out;
         }
@@ -85,12 +83,10 @@ public class BitGrid {
     public boolean isSet(int x, int y) {
         if (x >= 0 && x < width && y >= 0 && y < height) {
             boolean out = false;
-            long alpha = data[y * width + x] & 0xffffffffL & 0xff;
+            long alpha = data[y * width + x] & 0xff;
 
             if (alpha >= threshold) {
                 out = true;
-            }
-            if (!out && alpha != 0) {
             }
             return out;
         }

@@ -97,9 +97,9 @@ public class Polygons {
     /**
      * Absolute, not relative, tolerance of one float epsilon (2^-23).
      */
-    public static Boolean nearlyEqual(float a, float b) {
-        float tolerenace = 1.1920929e-07F;
-        return Math.abs(a - b) <= tolerenace ? true : false;
+    public static boolean nearlyEqual(float a, float b) {
+        float tolerance = 1.1920929e-07F;
+        return Math.abs(a - b) <= tolerance;
     }
 
     /**
@@ -107,7 +107,7 @@ public class Polygons {
      * inQ each limit their parameter to [0, 1]. Parallel lines, and a hit exactly at both start
      * points, count as no intersection.
      */
-    public static Boolean segmentIntersection(Vector2 p, Vector2 p2, Vector2 q, Vector2 q2, Boolean inP, Boolean inQ, Vector2 ip) {
+    public static boolean segmentIntersection(Vector2 p, Vector2 p2, Vector2 q, Vector2 q2, boolean inP, boolean inQ, Vector2 ip) {
         final float epsilon = 1.1920929e-07F;
         Vector2 point = new Vector2();
         float
@@ -150,7 +150,7 @@ public class Polygons {
      * neighbouring edges. At a convex endpoint it is rejected when it falls outside either edge.
      * The diagonal must also cross no edge that does not touch a or b.
      */
-    private static Boolean isValidDiagonal(int a, int b, Array points) {
+    private static boolean isValidDiagonal(int a, int b, Array points) {
         if (isReflexAt(a, points)) {
             if (isLeftOrCollinear(pointAt(a, points), pointAt(a - 1, points), pointAt(b, points)) && isRightOrCollinear(pointAt(a, points), pointAt(a + 1, points), pointAt(b, points))) {
                 return false;
@@ -187,31 +187,31 @@ public class Polygons {
      * Assumes counter-clockwise order, where a right turn at i marks an interior angle above 180
      * degrees.
      */
-    private static Boolean isReflexAt(int i, Array points) {
+    private static boolean isReflexAt(int i, Array points) {
         return isRightTurnAt(i, points);
     }
 
-    private static Boolean isLeftTurn(Vector2 p, Vector2 q, Vector2 r) {
-        return orientation(p, q, r) > 0 ? true : false;
+    private static boolean isLeftTurn(Vector2 p, Vector2 q, Vector2 r) {
+        return orientation(p, q, r) > 0;
     }
 
-    private static Boolean isRightTurnAt(int i, Array points) {
+    private static boolean isRightTurnAt(int i, Array points) {
         return isRightTurn(pointAt(i - 1, points), pointAt(i, points), pointAt(i + 1, points));
     }
 
-    private static Boolean isLeftOrCollinear(Vector2 a, Vector2 b, Vector2 c) {
-        return orientation(a, b, c) >= 0.0f ? true : false;
+    private static boolean isLeftOrCollinear(Vector2 a, Vector2 b, Vector2 c) {
+        return orientation(a, b, c) >= 0.0f;
     }
 
     /**
      * Fewer than three points have no orientation, so they are reported as counter-clockwise and
      * decompose never reverses them.
      */
-    public static Boolean isCounterClockwise(Array points) {
+    public static boolean isCounterClockwise(Array points) {
         if (points.size < 3) {
             return true;
         }
-        return signedArea(points) > 0 ? true : false;
+        return signedArea(points) > 0;
     }
 
     /**
@@ -284,7 +284,7 @@ public class Polygons {
                         c += points.size;
                     }
                     double highScore = 0;
-                    double bestIndex = b;
+                    int bestIndex = b;
                     for (int index = b; index <= c; ++index) {
                         if (!isValidDiagonal(a, index % points.size, points)) {
                             continue;
@@ -308,8 +308,8 @@ public class Polygons {
                             highScore = score;
                         }
                     }
-                    lower = subRange(a, (int) bestIndex, points);
-                    upper = subRange((int) bestIndex, a, points);
+                    lower = subRange(a, bestIndex, points);
+                    upper = subRange(bestIndex, a, points);
                 }
                 polygons.addAll(decompose(lower));
                 polygons.addAll(decompose(upper));
@@ -342,12 +342,12 @@ public class Polygons {
         return polygons;
     }
 
-    private static Boolean isRightTurn(Vector2 p, Vector2 q, Vector2 r) {
-        return orientation(p, q, r) < 0 ? true : false;
+    private static boolean isRightTurn(Vector2 p, Vector2 q, Vector2 r) {
+        return orientation(p, q, r) < 0;
     }
 
-    private static Boolean isRightOrCollinear(Vector2 p, Vector2 q, Vector2 r) {
-        return orientation(p, q, r) <= 0.0f ? true : false;
+    private static boolean isRightOrCollinear(Vector2 p, Vector2 q, Vector2 r) {
+        return orientation(p, q, r) <= 0.0f;
     }
 
 }

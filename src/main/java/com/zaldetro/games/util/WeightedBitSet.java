@@ -67,10 +67,10 @@ public class WeightedBitSet extends BitSet {
      */
     public void prepareSchedule(int size) {
         schedule = new int[size];
-        WeightedBitSet _this = new WeightedBitSet(weights.length);
+        WeightedBitSet copy = new WeightedBitSet(weights.length);
 
-        _this.clear();
-        _this.or(this);
+        copy.clear();
+        copy.or(this);
 
         int[] counts = new int[weights.length];
         int i, index;
@@ -80,7 +80,7 @@ public class WeightedBitSet extends BitSet {
         // Every active index gets at least one opportunity to play
         for (i=0; i<counts.length; i++) {
             if (get(i)) {
-                _this.setWeight(i, weights[i]);
+                copy.setWeight(i, weights[i]);
                 // Weights 1, 1 and 2 with size 10 give 2, 2 and 5, which leaves 1 pick for the
                 // remainder loop.
                 counts[i] = Math.max(1, (int) (size * weights[i] / w));
@@ -90,7 +90,7 @@ public class WeightedBitSet extends BitSet {
 
         // Distribute remainder
         while (left > 0) {
-            counts[_this.nextIndex()]++;
+            counts[copy.nextIndex()]++;
             left -= 1;
         }
 
@@ -98,7 +98,7 @@ public class WeightedBitSet extends BitSet {
 
         // Fill our schedule
         while (i < size) {
-            index = _this.nextIndex();
+            index = copy.nextIndex();
 
             if (counts[index] > 0) {
                 schedule[i] = index;
@@ -106,7 +106,7 @@ public class WeightedBitSet extends BitSet {
                 i++;
             } else {
                 // Clears an index once its count is used up, so later random picks skip it.
-                _this.clear(index);
+                copy.clear(index);
             }
         }
 

@@ -13,7 +13,7 @@ public class WaitUntilAction extends Action {
     /**
      * Needs a condition to be set before it is called.
      */
-    public boolean isWaiting() {
+    public boolean isFinished() {
         return !condition.isSatisfied();
     }
 
@@ -22,7 +22,7 @@ public class WaitUntilAction extends Action {
         // Every condition of the game returns true for as long as it wants to keep running, so the
         // action ends on the first false.
         if (!done)
-            done = isWaiting();
+            done = isFinished();
         return done;
     }
 
