@@ -206,7 +206,7 @@ class GamePanel extends Group implements GameHud {
             navigator.advance();
         } else {
             controller.start();
-            // The play button stays disabled until the panel shows its next state; NextListener
+            // The next button stays disabled until the panel shows its next state; NextListener
             // ignores clicks while it is disabled.
             result.nextButton.setDisabled(true);
             hideResult();

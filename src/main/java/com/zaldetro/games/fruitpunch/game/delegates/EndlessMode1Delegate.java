@@ -78,7 +78,7 @@ public class EndlessMode1Delegate extends BaseDelegate {
 	}
 
 	/**
-	 * Helps to build bonus time
+	 * Scores the hit as bonus points
 	 */
 	@Override
 	public boolean onHit(final GameCallbacks g, int hits, int type, int sticky) {

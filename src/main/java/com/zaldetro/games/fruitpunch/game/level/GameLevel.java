@@ -88,14 +88,14 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 	private int tick = 1;
 	private int levelId;
 	private IAchievement[] achievements;
-	private final int difficulty;
+	private final int mode;
 	
 
-	public GameLevel(int levelId, int difficulty) {
+	public GameLevel(int levelId, int mode) {
 		this.levelId = levelId;
 		this.config = Level.create(levelId);
 		this.achievements = config.getAchievements();
-		this.difficulty = difficulty;
+		this.mode = mode;
 	}
 
 
@@ -304,7 +304,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 
 		if (refresh) {
 			config.refreshCurrentFruit(actors);
-			config.removeFruit(1);
+			config.scheduleFruits(1);
 			listener.setIcon(config.getCurrentDrawable());
 		}
 	}
@@ -401,7 +401,7 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 				setState(GameState.Success);
 				SaveData.getInstance().markSuccess(levelId);
 				SaveData.getInstance().setBestTime(levelId, (int) elapsedTime, config.isMinimumBest() );
-				SaveData.getInstance().setHighScore(levelId, score, difficulty);
+				SaveData.getInstance().setHighScore(levelId, score, mode);
 				SaveData.getInstance().setFiredFruits(levelId, getFiredFruits(), config.isMinimumBest());
 				SaveData.getInstance().setExplodedBombs(levelId, getBombCount(), config.isMinimumBest());
 				if (firstStar) {
@@ -623,8 +623,8 @@ public class GameLevel extends ActorGroup implements ContactListener, GameCallba
 		} else {
 			initWorld();
 		}
-		// Removes getNumBalls() fruits up front to match the balls dropped below.
-		config.removeFruit(getConfig().getNumBalls());
+		// Schedules getNumBalls() fruits up front for the balls dropped below.
+		config.scheduleFruits(getConfig().getNumBalls());
 		
 		for (int i = 0; i < getConfig().getNumBalls(); i++) {
 			stepWorld(FIXED_STEP * STEPS_PER_SIM);

@@ -224,18 +224,18 @@ public class Level implements Disposable {
 	 * An id of -1 spawns the current fruit; if it is no longer active, null is returned and only
 	 * the selection advances.
 	 */
-	public Fruit spawnFruit(World world, int id, Vector2 p, boolean touchable, boolean isSensor) {
+	public Fruit spawnFruit(World world, int id, Vector2 p, boolean sticky, boolean bullet) {
 		Fruit f;
 		if (id == -1) {
 			if (this.activeFruits.get(this.currentFruit)) {
-				f = ((ActorFactory) this.fruitDefs.get(this.currentFruit)).spawn(world, p, touchable, isSensor);
+				f = ((ActorFactory) this.fruitDefs.get(this.currentFruit)).spawn(world, p, sticky, bullet);
 				this.currentFruit = this.activeFruits.nextIndex();
 			} else {
 				this.currentFruit = this.activeFruits.nextIndex();
 				f = null;
 			}
 		} else {
-			f = ((ActorFactory) this.fruitDefs.get(id)).spawn(world, p, touchable, isSensor);
+			f = ((ActorFactory) this.fruitDefs.get(id)).spawn(world, p, sticky, bullet);
 		}
 		return f;
 	}
@@ -321,8 +321,8 @@ public class Level implements Disposable {
 		return ValueUtil.toVector2(((ObjectMap) this.styleData.get("launch")).get("position"), new Vector2());
 	}
 
-	public void removeFruit(int id) {
-		this.activeFruits.prepareSchedule(id);
+	public void scheduleFruits(int count) {
+		this.activeFruits.prepareSchedule(count);
 		this.currentFruit = this.activeFruits.nextIndex();
 	}
 
