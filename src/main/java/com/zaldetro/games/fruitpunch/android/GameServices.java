@@ -17,7 +17,7 @@ public class GameServices implements Callbacks {
     protected ScoreSubmitter scoreSubmitter = null;
     protected AchievementTracker achievements = null;
     protected UserContextSync userContext;
-    protected PurchaseChecker dataStore;
+    protected PurchaseChecker purchaseChecker;
     protected Runnable pendingAction = null;
 
     protected boolean termsAccepted = false;
@@ -29,7 +29,7 @@ public class GameServices implements Callbacks {
         this.activity = activity;
         this.scoreSubmitter = new ScoreSubmitter(activity);
         this.userContext = new UserContextSync(activity);
-        this.dataStore = new PurchaseChecker(activity);
+        this.purchaseChecker = new PurchaseChecker(activity);
         this.termsCallback = new TermsContinuation(this);
     }
 
@@ -77,7 +77,7 @@ public class GameServices implements Callbacks {
 
     protected void stopServices () {
         userContext.flushContext();
-        dataStore.cancelPendingCallbacks();
+        purchaseChecker.cancelPendingCallbacks();
     }
 
     @Override public void showEntryScreen () {

@@ -154,7 +154,7 @@ public class PlatformServicesTest {
     @Test
     public void aBoughtSeedPackStaysPendingUntilItIsAwarded() {
         Play play = new Play();
-        new PendingEventReporter(play.host.activity, 1000, "b6f9fe56-1093-41cd-a28f-9001a61340b4", "1", play.host.activity.services.dataStore.handler);
+        new PendingEventReporter(play.host.activity, 1000, "b6f9fe56-1093-41cd-a28f-9001a61340b4", "1", play.host.activity.services.purchaseChecker.handler);
         assertEquals(1, SaveData.getInstance().getPending().size);
 
         play.host.run(1);
@@ -167,7 +167,7 @@ public class PlatformServicesTest {
         award.put("DATE", "2");
         String hash = Integer.toString(("1000.0" + award.get("name") + "2").hashCode());
         SaveData.getInstance().putPending(hash, award);
-        assertTrue(PendingEventReporter.flushPending(play.host.activity.services.dataStore.handler));
+        assertTrue(PendingEventReporter.flushPending(play.host.activity.services.purchaseChecker.handler));
         assertEquals(1, SaveData.getInstance().getPending().size);
         play.host.run(1);
         assertEquals(0, SaveData.getInstance().getPending().size);
