@@ -19,12 +19,12 @@ public class MainMenu extends Group {
 	private Button arcadeButton;
 	private Label progressLabel;
 
-	protected MainMenu(TextureAtlas atlas, DarkSkin default_store,
-			TopBar navigator) {
+	protected MainMenu(TextureAtlas atlas, DarkSkin skin,
+			TopBar header) {
 		super();
 		// Slight grey tint on the whole menu group.
 		getColor().set(0.97f, 0.97f, 0.97f, 1);
-		store = default_store;
+		store = skin;
 		table = new Table();
 		addActor(table);
 		table.setFillParent(true);
@@ -55,7 +55,7 @@ public class MainMenu extends Group {
 			// Empty cells keep the two-column grid when the small buttons move to the top bar.
 			table.add();
 			table.add();
-			StageDrawer.wrapActors(navigator, options, facebookButton).top().right().padTop(10);
+			StageDrawer.wrapActors(header, options, facebookButton).top().right().padTop(10);
 		}
 
 		// The gear button is wired to EntryScreenClick and the Facebook button to FacebookClick; the
