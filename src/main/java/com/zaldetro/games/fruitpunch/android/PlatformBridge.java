@@ -114,7 +114,7 @@ public class PlatformBridge implements aj, v, Assets {
 	public void setPremium(final boolean premium) {
 		this.premium = premium;
 		if(premium) {
-			hideBanner();
+			hideAds();
 		}
 		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
 		editor.putBoolean("premium", premium);
@@ -135,10 +135,6 @@ public class PlatformBridge implements aj, v, Assets {
 	@Override
 	public String getLanguage() {
 		return Locale.getDefault().getLanguage();
-	}
-
-	public void hideBanner() {
-		activity.runOnUiThread(new HideBannerTask(this));
 	}
 
 	@Override
@@ -193,7 +189,7 @@ public class PlatformBridge implements aj, v, Assets {
 
 	@Override
 	public void onAdClosed() {
-		hideBanner();
+		hideAds();
 	}
 	
 	
